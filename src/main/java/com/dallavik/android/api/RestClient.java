@@ -86,9 +86,9 @@ public class RestClient {
             }
         });
         /**
-         * Base URL of the API.
+         * Base URL of the API: the setting "dallavik.api.url" points it elsewhere (e.g. at the stand-in server).
          */
-        return new Retrofit.Builder().baseUrl("https://www.service.example/api/v1_0/").addConverterFactory(GsonConverterFactory.create(gson)).client(builder.build()).build();
+        return new Retrofit.Builder().baseUrl(System.getProperty("dallavik.api.url", "https://www.service.example/api/v1_0/")).addConverterFactory(GsonConverterFactory.create(gson)).client(builder.build()).build();
     }
 
     /* * Create Gson converter */

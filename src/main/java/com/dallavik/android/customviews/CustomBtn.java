@@ -1,0 +1,23 @@
+package com.dallavik.android.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.dallavik.android.typefacehandler.TypeFaceInstance;
+
+/**
+ * Button in the app font: a bold text style set in XML takes the semibold face, any other style
+ * the regular one.
+ */
+public class CustomBtn extends AppCompatButton {
+
+    public CustomBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Typeface typeface = getTypeface();
+        setTypeface(typeface != null && typeface.isBold() ? TypeFaceInstance.getSemiboldFont(context)
+                : TypeFaceInstance.getRegularFont(context));
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (not served by any registry here): the chart's description text, which the app turns
+// off; this chart does not draw one.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
