@@ -319,7 +319,7 @@ public class LineChart extends View {
         for (int i = 0; i < sets.size(); i++) {
             Entry e = sets.get(i).isHighlightEnabled() ? sets.get(i).getEntryForXValue(p[0]) : null;
             if (e != null) {
-                highlight = new Highlight(e.getX(), e.getY(), i);
+                highlight = new Highlight(e.getX(), i);
                 invalidate();
                 return;
             }

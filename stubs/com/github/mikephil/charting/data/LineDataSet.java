@@ -175,8 +175,12 @@ public class LineDataSet {
         line.moveTo(pts[0], pts[1]);
         for (int i = 2; i < pts.length; i += 2) {
             if (mode == Mode.CUBIC_BEZIER) {
-                float midX = (pts[i - 2] + pts[i]) / 2;
-                line.cubicTo(midX, pts[i - 1], midX, pts[i + 1], pts[i], pts[i + 1]);
+                // Each control point follows the line through the neighbours of its end, a fifth of the way.
+                int before = Math.max(i - 4, 0);
+                int after = Math.min(i + 2, pts.length - 2);
+                line.cubicTo(pts[i - 2] + (pts[i] - pts[before]) * 0.2f, pts[i - 1] + (pts[i + 1] - pts[before + 1]) * 0.2f,
+                        pts[i] - (pts[after] - pts[i - 2]) * 0.2f, pts[i + 1] - (pts[after + 1] - pts[i - 1]) * 0.2f,
+                        pts[i], pts[i + 1]);
             } else {
                 line.lineTo(pts[i], pts[i + 1]);
             }
