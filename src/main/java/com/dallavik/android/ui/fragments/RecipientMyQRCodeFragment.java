@@ -222,7 +222,9 @@ public class RecipientMyQRCodeFragment extends BaseViewStubFragment implements L
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Both "main_meal_count" and "sub_meal_count" extras must be present, otherwise
-                // equalsIgnoreCase is called on null and throws.
+                // equalsIgnoreCase is called on null and throws. The pager resumes this page before
+                // it is first shown and its layout inflated; it then loads the counts itself.
+                if (ctvMainMealShow == null) return;
                 if (intent.getStringExtra("main_meal_count").equalsIgnoreCase("-1")) {
                     ctvMainMealShow.setText(getString(R.string.unlimited));
                 } else {
