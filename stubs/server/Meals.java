@@ -100,8 +100,11 @@ final class Meals {
     }
 
     JsonElement graph(Req r) {
+        // Every day of the month, in order: the app reads the point for day N at position N - 1.
         TreeMap<Integer, Integer> days = new TreeMap<>();
-        for (JsonElement m : monthMeals(r)) days.merge(Integer.parseInt(s(m, "time").substring(8, 10)), 1, Integer::sum);
+        List<JsonElement> meals = monthMeals(r);
+        for (int day = 1; day <= java.time.YearMonth.parse(s(r.in, "filter_date").trim()).lengthOfMonth(); day++) days.put(day, 0);
+        for (JsonElement m : meals) days.merge(Integer.parseInt(s(m, "time").substring(8, 10)), 1, Integer::sum);
         JsonArray a = new JsonArray();
         for (Map.Entry<Integer, Integer> e : days.entrySet()) {
             JsonObject o = new JsonObject();

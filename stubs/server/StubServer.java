@@ -99,6 +99,14 @@ public final class StubServer {
         http.stop(0);
     }
 
+    /** A field of the account with this email as the server holds it, "" when unknown (for checks from tests). */
+    public String account(String email, String field) {
+        synchronized (data) {
+            JsonObject u = Data.find(data.users, "email", email);
+            return u == null ? "" : Data.s(u, field);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Stub backend listening at " + s.baseUrl());

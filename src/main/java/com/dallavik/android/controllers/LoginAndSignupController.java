@@ -146,7 +146,7 @@ public class LoginAndSignupController {
 
     public void apiCallUpdatePassword(JsonObject data) throws JSONException {
 
-        data.addProperty("country_code", appSharedPreferences.getString("currency_code"));
+        data.addProperty("country_code", appSharedPreferences.getString("country_code"));
         data.addProperty("device_type", "2");
         data.addProperty("device_token", AppConstants.DEVICE_ID);
         data.addProperty("lat", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).latitude));
@@ -214,7 +214,8 @@ public class LoginAndSignupController {
 
         prefsPrivateEditor.putString("first_time_login", String.valueOf(response.get("first_time_login")));
 
-        if (mClassName.equalsIgnoreCase(DonorLoginActivity.class.getSimpleName())) {
+        if (mClassName.equalsIgnoreCase(DonorLoginActivity.class.getSimpleName())
+                || mClassName.equalsIgnoreCase(DonorUpdatePasswordActivity.class.getSimpleName())) {
             prefsPrivateEditor.putBoolean("is_login", true);
         }
 

@@ -22,6 +22,7 @@ public class MerchantAddressEditController {
     private ApiResponse mApiResponse;
     private AppSharedPreferences mAppSharedPreferences;
     private UpdateDialog mUpdateDialog;
+    private JsonObject mData;
 
     public MerchantAddressEditController(final Activity activity) {
 
@@ -32,6 +33,8 @@ public class MerchantAddressEditController {
             @Override
             public void onSuccess(Result response) {
                 CustomToastMessage.animGreenTextMethod(MerchantAddressEditController.this.mActivity, response.getMessage());
+                for (String key : new String[]{"street", "street2", "city", "state", "postal_code"})
+                    mAppSharedPreferences.getprefsPrivate().edit().putString(key, mData.get(key).getAsString()).apply();
 
                 mUpdateDialog = new UpdateDialog(activity);
                 mUpdateDialog.setTitle(activity.getString(R.string.location_has_been_changed));
@@ -48,6 +51,7 @@ public class MerchantAddressEditController {
 
     public void apiCallMerchantAddressEdit(JsonObject data) throws JSONException {
 
+        mData = data;
         data.addProperty("user_id", mAppSharedPreferences.getString("user_id"));
         data.addProperty("login_token", mAppSharedPreferences.getString("login_token"));
 

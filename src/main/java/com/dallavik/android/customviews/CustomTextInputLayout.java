@@ -140,7 +140,9 @@ public class CustomTextInputLayout extends TextInputLayout {
                 if (s.length() > 0) {
                     setPasswordVisibilityToggleEnabled(true);
                 } else {
-                    setPasswordVisibilityToggleEnabled(false);
+                    // Material removes its own watcher of this field when the toggle goes off, so that waits until
+                    // the field has finished calling its watchers.
+                    post(() -> setPasswordVisibilityToggleEnabled(appCompatEditText.length() > 0));
                 }
             }
         });

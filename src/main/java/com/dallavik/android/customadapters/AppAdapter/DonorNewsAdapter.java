@@ -73,10 +73,10 @@ public class DonorNewsAdapter extends RecyclerView.Adapter {
             // Only real rows bind data here. Shimmer rows need none.
             DonorNews mNews = mDonorNewsList.get(position);
             mViewHolder.ctv_sub.setText(mNews.getSubject());
-            // Parses a UTC time in "yyyy-MM-dd hh:mm:ss" and shows it in local time as month name,
+            // Parses a UTC time in "yyyy-MM-dd HH:mm:ss" and shows it in local time as month name,
             // day and year, then 12-hour time with AM/PM.
             String date = ConvertDateTimeFormate.convertUTCToLocalDate(mNews.getC_date(),
-                    "yyyy-MM-dd hh:mm:ss","MMMM dd, yyyy | h:mm a");
+                    "yyyy-MM-dd HH:mm:ss","MMMM dd, yyyy | h:mm a");
             mViewHolder.ctv_date.setText(date);
             mViewHolder.ctv_message.setText(mNews.getMessage());
         }

@@ -272,6 +272,7 @@ public class DonorNavigationDrawerActivity extends BaseActivity implements View.
                 loadHomeFragment(new DonorHomeFragment(), "0");
             } else if (bundle.getString("api_id").equals("donate")) {
                 loadHomeFragment(new DonorHomeFragment(), "1");
+                customTextViewToolbarTitle.setText(getString(R.string.donate));
             }
         }
     }

@@ -360,6 +360,8 @@ public class DonorNewsFragment extends BaseViewStubFragment implements ListDataL
                 ccivLocation.setImageResource(R.drawable.ic_location);
                 ccivGraph.setImageResource(R.drawable.ic_news_graph_hide);
                 hideGraphView();
+                mMonth = ConvertDateTimeFormate.convertDateFormat(String.valueOf(ConvertDateTimeFormate.getCurrentMonth()), "M", "MM");
+                mYear = String.valueOf(ConvertDateTimeFormate.getCurrentYear());
                 // setProgress(0) fires onProgressChanged only when the value changes, so at
                 // progress 0 the request is made here directly; otherwise onProgressChanged makes
                 // it after resetting the zone to "T".
@@ -381,6 +383,8 @@ public class DonorNewsFragment extends BaseViewStubFragment implements ListDataL
                 ccivGraph.setImageResource(R.drawable.ic_news_graph);
                 ccivLocation.setImageResource(R.drawable.ic_location_hide);
                 showGraphView();
+                mMonth = ConvertDateTimeFormate.convertDateFormat(String.valueOf(ConvertDateTimeFormate.getCurrentMonth()), "M", "MM");
+                mYear = String.valueOf(ConvertDateTimeFormate.getCurrentYear());
                 // Same rule as the location button: an unchanged progress of 0 gets no callback,
                 // so the graph request is made here.
                 if (seekBarZones.getProgress() == 0) {

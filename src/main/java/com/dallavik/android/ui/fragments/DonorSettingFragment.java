@@ -242,6 +242,7 @@ public class DonorSettingFragment extends BaseViewStubFragment implements View.O
                 break;
             case R.id.ctv_remove:
                 civProfileImg.setImageResource(R.drawable.user_default);
+                mImagePath = null;
                 apiCallRemovePic();
                 break;
             case R.id.ctv_replace:
