@@ -154,7 +154,7 @@ public class MerchantListController {
             if (pageNumber == 1) {
                 mListDataListener.list(getOffLineData(mTablename), null);
             } else {
-                CustomToastMessage.animGreenTextMethod(mActivity, mActivity.getString(R.string.error_msg_no_internet));
+                CustomToastMessage.animRedTextMethod(mActivity, mActivity.getString(R.string.error_msg_no_internet));
             }
         }
     }

@@ -314,7 +314,7 @@ public class DonorMerchantSearchActivity extends BaseActivity
 						if (NetworkUtils.isNetworkAvailable(DonorMerchantSearchActivity.this)) {
 							apiCall();
 						} else {
-							CustomToastMessage.animGreenTextMethod(DonorMerchantSearchActivity.this,
+							CustomToastMessage.animRedTextMethod(DonorMerchantSearchActivity.this,
 									getApplicationContext().getString(R.string.error_msg_no_internet));
 						}
 					}

@@ -453,20 +453,21 @@ public class DonorMapFragment extends BaseViewStubFragment implements ListDataLi
             if (mMerchantListController.getPageNumber() == 1) {
                 noDataVisible();
             }
-            // Clearing the map removes the old merchant pins, and then only the user's marker is
-            // drawn again.
+            // Clearing the map removes the old merchant pins; the user's marker and the pins of
+            // pages already listed are drawn again.
             mGoogleMap.clear();
             addCurrentMarker();
             if (mResponse) {
                 mMerchantList.remove(mMerchantList.size() - 1);
-                mDonorMapAdapter.notifyItemRemoved(mMerchantList.size() - 1);
+                mDonorMapAdapter.notifyItemRemoved(mMerchantList.size());
             }
+            merchantPinSet();
         } else {
             Log.d("Merchant", "Merchant list :- " + list.size());
             dataVisible();
             if (mResponse) {
                 mMerchantList.remove(mMerchantList.size() - 1);
-                mDonorMapAdapter.notifyItemRemoved(mMerchantList.size() - 1);
+                mDonorMapAdapter.notifyItemRemoved(mMerchantList.size());
             }
 
             // The list keeps earlier pages, so the adapter is handed the whole list, not just the
