@@ -980,7 +980,7 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
     public void statementGraphDataList(ArrayList<Entry> list, ArrayList<String> label) {
         // mTotalPayment must be a numeric string or Float.parseFloat throws. "%,.2f" turns 1234.5
         // into "1,234.50", with separators from the default locale.
-        String totalSgd = String.format("%,.2f", Float.parseFloat(mMerchantStatementController.mTotalPayment));
+        String totalSgd = String.format("%,.2f", Float.parseFloat(mMerchantStatementGraphController.mTotalPayment));
         ctvTotalSgd.setText(String.format("%s %s", totalSgd, mMerchantStatementGraphController.mCurrencyCode));
         mGraphList.clear();
         mGraphListLabel.clear();
