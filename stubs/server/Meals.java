@@ -125,6 +125,11 @@ final class Meals {
             o.addProperty("payment_time", t.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
             byDate.computeIfAbsent(t.toLocalDate().toString(), k -> new JsonArray()).add(o);
         }
+        return byDate(byDate);
+    }
+
+    /** [{date, payment:[...]}] in the map's order. */
+    private static JsonArray byDate(Map<String, JsonArray> byDate) {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byDate.entrySet()) {
             JsonObject o = new JsonObject();
@@ -203,14 +208,7 @@ final class Meals {
             byDate.computeIfAbsent(t.toLocalDate().toString(), k -> new JsonArray()).add(o);
             total = total.add(new BigDecimal(s(meal, "amount")));
         }
-        JsonArray a = new JsonArray();
-        for (Map.Entry<String, JsonArray> e : byDate.entrySet()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("date", e.getKey());
-            o.add("payment", e.getValue());
-            a.add(o);
-        }
-        return statementReply(served.isEmpty() ? "0" : Data.money(total), a);
+        return statementReply(served.isEmpty() ? "0" : Data.money(total), byDate(byDate));
     }
 
     /** The merchant's takings per local day of the range (every day, oldest first); nothing when no meals. */

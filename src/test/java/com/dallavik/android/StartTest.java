@@ -22,7 +22,7 @@ import java.time.Duration;
 
 /** The start from the launcher intent, and choosing a role on the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTestBase {
 
     private static SplashScreenActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -35,14 +35,14 @@ public class StartTest {
 
     @Test
     public void splashOpensHomeWithoutLogin() {
-        AppTestBase.follow(launch(), HomeScreenActivity.class);
+        follow(launch(), HomeScreenActivity.class);
     }
 
     @Test
     public void splashOpensDrawerWhenLoggedIn() {
         AppSharedPreferences prefs = new AppSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.getprefsPrivate().edit().putBoolean("is_login", true).putString("role", "4").apply();
-        AppTestBase.follow(launch(), DonorNavigationDrawerActivity.class);
+        follow(launch(), DonorNavigationDrawerActivity.class);
     }
 
     @Test

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -127,6 +128,8 @@ public class DrawerSettingsTest extends AppTestBase {
         row(a, R.id.view_feedback, R.string.feedback, DonorFeedbackFaqFragment.class, R.id.pager_feedback_faq, 0);
         row(a, R.id.view_faq, R.string.FAQ, DonorFeedbackFaqFragment.class, R.id.pager_feedback_faq, 1);
         row(a, R.id.view_aboutus, R.string.about_us, AboutUsFragment.class, 0, 0);
+        Object about = a.getSupportFragmentManager().findFragmentById(R.id.linearlayoutcontainer);
+        assertTrue(waitFor(() -> ReflectionHelpers.getField(about, "mAboutUsData") != null));
         row(a, R.id.view_setting, R.string.setting, DonorSettingFragment.class, 0, 0);
         row(a, R.id.imageViewSearch, R.string.merchant_map, DonorHomeFragment.class, p, 0);
         assertNotEquals(DonorMerchantSearchActivity.class.getName(), lastStarted(a));
