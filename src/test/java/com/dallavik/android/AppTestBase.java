@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +13,23 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import com.dallavik.android.controllers.LoginAndSignupController;
+import com.dallavik.android.ui.activities.DonorLoginActivity;
+import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
+import com.dallavik.android.ui.activities.HomeScreenActivity;
+import com.dallavik.android.utils.AppSharedPreferences;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -43,6 +59,50 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the app's login controller as the login screen does, and returns the drawer it opens. */
+    public static DonorNavigationDrawerActivity login(String email, String password, String role) {
+        HomeScreenActivity host = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        JsonObject d = new JsonObject();
+        d.addProperty("email_phone", email);
+        d.addProperty("country_code", "91");
+        d.addProperty("password", password);
+        d.addProperty("login_with", "1");
+        d.addProperty("role", role);
+        prefs().edit().putString("password", password).apply();
+        try {
+            new LoginAndSignupController(host, DonorLoginActivity.class.getSimpleName()).apiCallLogin(d, false);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        if (!waitFor(() -> shadowOf(host).peekNextStartedActivity() != null)) throw new AssertionError("no login");
+        return follow(host, DonorNavigationDrawerActivity.class);
+    }
+
+    /** Logs in on the stand-in and stores the user object in the prefs as LoginAndSignupController does; returns it. */
+    public JsonObject storeLogin(String email, String password, String role) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
+        c.setDoOutput(true);
+        JsonObject in = new JsonObject();
+        in.addProperty("email_phone", email);
+        in.addProperty("password", password);
+        in.addProperty("role", role);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(in.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject user = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("result").getAsJsonObject("data");
+        SharedPreferences.Editor e = prefs().edit();
+        for (Map.Entry<String, JsonElement> f : user.entrySet()) {
+            if (f.getValue().isJsonPrimitive()) e.putString(f.getKey(), f.getValue().getAsString());
+        }
+        e.putBoolean("is_login", true).commit();
+        return user;
+    }
+
+    public static SharedPreferences prefs() {
+        return new AppSharedPreferences(RuntimeEnvironment.getApplication()).getprefsPrivate();
     }
 
     /** Runs the main looper until the condition holds, for 10 s at most. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
@@ -51,10 +50,6 @@ public class SignInTest extends AppTestBase {
         here.setLongitude(72.57);
         here.setTime(1);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_PRIVATE", Context.MODE_PRIVATE);
     }
 
     static CustomTextInputLayout field(Activity a, int id) {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dallavik.android.AppTestBase;
 import com.dallavik.android.R;
-import com.dallavik.android.controllers.LoginAndSignupController;
 import com.dallavik.android.customdialogs.CustomDonorProfileUpdateDialog;
 import com.dallavik.android.customdialogs.UpdateDialog;
 import com.dallavik.android.customviews.CustomTextInputLayout;
@@ -38,8 +36,6 @@ import com.dallavik.android.ui.fragments.MerchantHomeFragment;
 import com.dallavik.android.ui.fragments.MerchantSettingFragment;
 import com.dallavik.android.ui.fragments.RecipientHomeFragment;
 import com.dallavik.android.ui.fragments.RecipientSettingFragment;
-import com.dallavik.android.utils.AppSharedPreferences;
-import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -62,24 +58,6 @@ import java.time.Duration;
 public class DrawerSettingsTest extends AppTestBase {
 
     /** Logs in through the app's controller as the login screen does (it also keeps the typed password). */
-    private static DonorNavigationDrawerActivity login(String email, String password, String role) throws Exception {
-        HomeScreenActivity host = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        JsonObject d = new JsonObject();
-        d.addProperty("email_phone", email);
-        d.addProperty("country_code", "91");
-        d.addProperty("password", password);
-        d.addProperty("login_with", "1");
-        d.addProperty("role", role);
-        prefs().edit().putString("password", password).apply();
-        new LoginAndSignupController(host, "DonorLoginActivity").apiCallLogin(d, false);
-        assertTrue(waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
-        return follow(host, DonorNavigationDrawerActivity.class);
-    }
-
-    private static SharedPreferences prefs() {
-        return new AppSharedPreferences(RuntimeEnvironment.getApplication()).getprefsPrivate();
-    }
-
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

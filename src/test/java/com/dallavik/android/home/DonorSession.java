@@ -4,27 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.dallavik.android.AppTestBase;
 import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
-import com.dallavik.android.utils.AppSharedPreferences;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.TimeZone;
 
 /** A donor logged in against the stand-in server (the USER object stored as LoginAndSignupController stores it), in India time. */
@@ -34,20 +24,7 @@ abstract class DonorSession extends AppTestBase {
     @Before
     public void login() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
-        c.setDoOutput(true);
-        JsonObject in = new JsonObject();
-        in.addProperty("email_phone", "donor@example.com");
-        in.addProperty("password", "donor123");
-        in.addProperty("role", "4");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(in.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject user = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("result").getAsJsonObject("data");
-        SharedPreferences.Editor e = new AppSharedPreferences(RuntimeEnvironment.getApplication()).getprefsPrivate().edit();
-        for (Map.Entry<String, JsonElement> f : user.entrySet()) e.putString(f.getKey(), f.getValue().getAsString());
-        e.putBoolean("is_login", true).commit();
+        storeLogin("donor@example.com", "donor123", "4");
     }
 
     @After

@@ -28,12 +28,8 @@ import com.dallavik.android.ui.activities.DonorMerchantDetailsActivity;
 import com.dallavik.android.ui.activities.DonorMerchantSearchActivity;
 import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
 import com.dallavik.android.ui.fragments.DonorMapFragment;
-import com.dallavik.android.utils.AppSharedPreferences;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** Merchants near me: the map page of the donor and recipient homes, its filter, the search screen and the details. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,23 +156,8 @@ public class MerchantsNearMeTest extends AppTestBase {
 
     /** Logs in against the stand-in as LoginAndSignupController stores it, puts the device at lat/lng, opens the drawer's map page. */
     private void open(String email, String role, double lat, double lng) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String pw = role.equals("4") ? "donor123" : "recipient123";
-        c.getOutputStream().write(("{\"email_phone\":\"" + email + "\",\"password\":\"" + pw + "\",\"role\":\"" + role + "\"}").getBytes(StandardCharsets.UTF_8));
-        JsonObject user;
-        try (InputStream in = c.getInputStream()) {
-            user = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                    .getAsJsonObject("result").getAsJsonObject("data");
-        }
+        storeLogin(email, role.equals("4") ? "donor123" : "recipient123", role);
         Application app = RuntimeEnvironment.getApplication();
-        android.content.SharedPreferences.Editor prefs = new AppSharedPreferences(app).getprefsPrivate().edit();
-        for (Map.Entry<String, JsonElement> x : user.entrySet()) {
-            if (x.getValue().isJsonPrimitive()) prefs.putString(x.getKey(), x.getValue().getAsString());
-        }
-        prefs.putBoolean("is_login", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -17,15 +17,11 @@ import android.widget.TextView;
 
 import com.dallavik.android.AppTestBase;
 import com.dallavik.android.R;
-import com.dallavik.android.controllers.LoginAndSignupController;
 import com.dallavik.android.customdialogs.QRCodeValidDialog;
 import com.dallavik.android.database.Database;
-import com.dallavik.android.ui.activities.DonorLoginActivity;
 import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
-import com.dallavik.android.ui.activities.HomeScreenActivity;
 import com.dallavik.android.ui.activities.ScannerActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
@@ -42,14 +38,7 @@ public class MerchantScanTest extends AppTestBase {
 
     /** Logs the seed merchant in through the app's login controller and opens the drawer it starts on the scan page. */
     static DonorNavigationDrawerActivity loginMerchant() throws Exception {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        JsonObject login = new JsonObject();
-        login.addProperty("email_phone", "merchant@example.com");
-        login.addProperty("password", "merchant123");
-        login.addProperty("role", "3");
-        new LoginAndSignupController(home, DonorLoginActivity.class.getSimpleName()).apiCallLogin(login, false);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        DonorNavigationDrawerActivity drawer = follow(home, DonorNavigationDrawerActivity.class);
+        DonorNavigationDrawerActivity drawer = login("merchant@example.com", "merchant123", "3");
         assertTrue(waitFor(() -> shown(drawer).contains("City Night Shelter")));
         return drawer;
     }

@@ -66,7 +66,7 @@ public class PushMessageTest extends RecipientTestBase {
         bar.setRating(5);
         prompt.findViewById(R.id.cbtn_ok).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != prompt));
-        assertEquals("5.0", login("merchant3@example.com", "merchant123", "3").getAsJsonObject("store").get("rating").getAsString());
+        assertEquals("5.0", serverLogin("merchant3@example.com", "merchant123", "3").getAsJsonObject("store").get("rating").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.cbtn_ok).performClick();
         assertTrue(waitFor(activity::isFinishing));
     }

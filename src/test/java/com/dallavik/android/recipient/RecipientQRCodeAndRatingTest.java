@@ -31,7 +31,7 @@ public class RecipientQRCodeAndRatingTest extends RecipientTestBase {
 
     @Test
     public void qrPageShowsCodeProfileAndMealsLeftAfterScan() throws Exception {
-        String merchant = login("merchant@example.com", "merchant123", "3").get("login_token").getAsString();
+        String merchant = serverLogin("merchant@example.com", "merchant123", "3").get("login_token").getAsString();
         assertEquals("success", post("merchantqrcode/scanorganization", "login_token", merchant, "qr_code", "DLV-R-0001").get("status").getAsString());
         logInRecipient("recipient@example.com");
         DonorNavigationDrawerActivity drawer = qrPage(drawer(null));
@@ -58,7 +58,7 @@ public class RecipientQRCodeAndRatingTest extends RecipientTestBase {
         ((RatingBar) prompt.findViewById(R.id.ratingbar_merchant)).setRating(4);
         prompt.findViewById(R.id.cbtn_ok).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomRatingSubmitDialog));
-        assertEquals("4.0", login("merchant3@example.com", "merchant123", "3").getAsJsonObject("store").get("rating").getAsString());
+        assertEquals("4.0", serverLogin("merchant3@example.com", "merchant123", "3").getAsJsonObject("store").get("rating").getAsString());
 
         drawer(null);
         CustomRatingDialog next = ratingPrompt(2);

@@ -1,18 +1,15 @@
 package com.dallavik.android.recipient;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.dallavik.android.AppTestBase;
 import com.dallavik.android.R;
 import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
-import com.dallavik.android.utils.AppSharedPreferences;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -39,17 +36,13 @@ public abstract class RecipientTestBase extends AppTestBase {
     }
 
     /** Logs in on the server and returns the user object. */
-    protected JsonObject login(String email, String password, String role) throws IOException {
+    protected JsonObject serverLogin(String email, String password, String role) throws IOException {
         return post("user/login", "email_phone", email, "password", password, "role", role).getAsJsonObject("data");
     }
 
     /** Logs the recipient in and stores the user object into the app's prefs as LoginAndSignupController does. */
-    protected String logInRecipient(String email) throws IOException {
-        JsonObject user = login(email, "recipient123", "2");
-        SharedPreferences.Editor prefs = new AppSharedPreferences(RuntimeEnvironment.getApplication()).getprefsPrivate().edit();
-        for (String key : user.keySet()) if (user.get(key).isJsonPrimitive()) prefs.putString(key, user.get(key).getAsString());
-        prefs.putBoolean("is_login", true).apply();
-        return user.get("login_token").getAsString();
+    protected String logInRecipient(String email) throws Exception {
+        return storeLogin(email, "recipient123", "2").get("login_token").getAsString();
     }
 
     protected static DonorNavigationDrawerActivity drawer(Intent intent) {
