@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,10 @@ import com.dallavik.android.utils.AppSharedPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -59,6 +64,24 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Runs the cropper that {@code host} started with {@code toCrop}: it asks for a picture, gets a new one of this size
+     * and hands the cropped file back to the host as Android would; returns that result.
+     */
+    public static Intent cropPicture(Activity host, Intent toCrop, int width, int height) throws Exception {
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
+        Intent pick = shadowOf(crop).getNextStartedActivity();
+        if (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) throw new AssertionError("no picture asked: " + pick);
+        File picture = new File(crop.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        if (!crop.isFinishing()) throw new AssertionError("the cropper did not finish");
+        shadowOf(host).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        return shadowOf(crop).getResultIntent();
     }
 
     /** Logs in through the app's login controller as the login screen does, and returns the drawer it opens. */

@@ -11,10 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
@@ -29,19 +28,16 @@ import com.dallavik.android.ui.activities.DonorSignupThankYouActivity;
 import com.dallavik.android.ui.fragments.DonorSignUpBasicInfoFragment;
 import com.dallavik.android.ui.fragments.DonorSignUpPaymentMethodFragment;
 import com.dallavik.android.ui.fragments.DonorSignupSetupPhotoFragment;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -94,23 +90,13 @@ public class SignUpTest extends AppTestBase {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         DonorSignUpActivity a = basicInfo("asha@example.com", "9876543210", 5);
         page(a, DonorSignupSetupPhotoFragment.class).findViewById(R.id.customCircleImageViewPhoto).performClick();
-        Intent toCrop = shadowOf(a).getNextStartedActivity();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().get();
-        Intent pick = shadowOf(crop).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = new File(crop.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(crop.isFinishing());
-        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Intent result = cropPicture(a, shadowOf(a).getNextStartedActivity(), 60, 40);
         page(a, DonorSignupSetupPhotoFragment.class).findViewById(R.id.customButtonNext).performClick();
         register(a);
         assertTrue(started(a));
         DonorSignupThankYouActivity thanks = follow(a, DonorSignupThankYouActivity.class);
 
-        byte[] cropped = Files.readAllBytes(new File(shadowOf(crop).getResultIntent().<Uri>getParcelableExtra("crop_result_uri").getPath()).toPath());
+        byte[] cropped = Files.readAllBytes(new File(result.<Uri>getParcelableExtra("crop_result_uri").getPath()).toPath());
         byte[] served;
         try (InputStream in = new URL(prefs().getString("photo", "")).openStream()) {
             served = in.readAllBytes();
