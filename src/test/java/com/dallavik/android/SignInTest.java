@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.dallavik.android.customdialogs.CustomDonorWelcomeDialog;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Log in, forgot and new password, an expired session, the push token and About us, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +123,7 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
-    public void forgotAndNewPasswordLogsInAndTheOldOneStopsWorking() {
+    public void forgotAndNewPasswordLogsInSettingsTakesItAndTheOldOneStopsWorking() {
         DonorLoginActivity login = loginScreen("2");
         login.findViewById(R.id.customTextViewForgotPassword).performClick();
         DonorForgotActivity forgot = follow(login, DonorForgotActivity.class);
@@ -136,9 +139,18 @@ public class SignInTest extends AppTestBase {
         type(reset, R.id.customTextInputLayoutConfirmPassword, "fresh123");
         reset.findViewById(R.id.customButtonLogin).performClick();
         assertTrue(started(reset));
-        follow(reset, DonorNavigationDrawerActivity.class);
+        DonorNavigationDrawerActivity drawer = follow(reset, DonorNavigationDrawerActivity.class);
         assertTrue(prefs().getBoolean("is_login", false));
         assertEquals("21", prefs().getString("user_id", ""));
+
+        drawer.findViewById(R.id.view_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.findViewById(R.id.ctv_editpassword).performClick();
+        type(drawer, R.id.ctil_currentpassword, "fresh123");
+        type(drawer, R.id.ctil_newpassword, "fresh456");
+        type(drawer, R.id.ctil_confirmpassword, "fresh456");
+        drawer.findViewById(R.id.ctv_editpassword).performClick();
+        assertTrue(waitFor(() -> server.account("recipient@example.com", "password").equals("fresh456")));
 
         DonorLoginActivity old = logIn("2", "recipient@example.com", null, "recipient123");
         assertTrue(waitFor(() -> banner(old).contains("Incorrect password.")));

@@ -83,12 +83,12 @@ public class DonateHistoryTest extends DonorSession {
         assertEquals("01/11/2026", text(a, R.id.ctv_FromDate));
         assertEquals("30/11/2026", text(a, R.id.ctv_ToDate));
         click(a, R.id.cbtn_search);
-        assertTrue(waitFor(() -> shown(a).contains("November 21, 2026\nINR  250.00\n06:40 PM\nNovember 05, 2026\nINR  500.00\n10:00 AM")));
+        assertTrue(waitFor(() -> shown(a).contains("November 21, 2026\nSGD  250.00\n06:40 PM\nNovember 05, 2026\nSGD  500.00\n10:00 AM")));
         assertFalse(shown(a).contains("December"));
 
         offline();
         DonorNavigationDrawerActivity again = history();
-        assertTrue(waitFor(() -> shown(again).contains("November 21, 2026\nINR  250.00")));
+        assertTrue(waitFor(() -> shown(again).contains("November 21, 2026\nSGD  250.00")));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class MerchantScanTest extends AppTestBase {
 
         tabs.getTabAt(1).select();
         assertTrue(waitFor(() -> shown(drawer).contains("R2002 | Meena Solanki")));
-        assertEquals("60.00 INR", ((TextView) drawer.findViewById(R.id.ctv_total_sgd)).getText().toString());
+        assertEquals("60.00 SGD", ((TextView) drawer.findViewById(R.id.ctv_total_sgd)).getText().toString());
         tabs.getTabAt(2).select();
         assertTrue(shown(drawer), waitFor(() -> shown(drawer).contains("11 Meals")));
     }

@@ -42,7 +42,7 @@ public class MerchantStatementTest extends AppTestBase {
     private void openStatement() throws Exception {
         drawer = MerchantScanTest.loginMerchant();
         ((TabLayout) drawer.findViewById(R.id.tabLayoutMerchant)).getTabAt(1).select();
-        expect("0.00 INR", EMPTY);
+        expect("0.00 SGD", EMPTY);
     }
 
     private String text(int id) {
@@ -89,13 +89,13 @@ public class MerchantStatementTest extends AppTestBase {
     public void listAndChartForACustomRangeWithMealsOnTwoDays() throws Exception {
         openStatement();
         tap(R.id.cbtn_custom);
-        expect("180.00 INR", "December 14, 2026");
+        expect("180.00 SGD", "December 14, 2026");
         tap(R.id.ivFromCalander);
         pickDay(2026, 11, 1);
         tap(R.id.ivToCalander);
         pickDay(2026, 11, 3);
         tap(R.id.cbtn_search);
-        expect("90.00 INR", "December 03, 2026", "R2001 | Ravi Kumar", "06:04 AM", "December 01, 2026", "R2004 | Sita Parmar");
+        expect("90.00 SGD", "December 03, 2026", "R2001 | Ravi Kumar", "06:04 AM", "December 01, 2026", "R2004 | Sita Parmar");
         String list = MerchantScanTest.shown(drawer);
         assertTrue(list.indexOf("December 03, 2026") < list.indexOf("December 01, 2026"));
 
@@ -104,12 +104,12 @@ public class MerchantStatementTest extends AppTestBase {
         assertEquals(30f, chartData().getEntryForXValue(0).getY(), 0);
         assertEquals(0f, chartData().getEntryForXValue(1).getY(), 0);
         assertEquals(60f, chartData().getEntryForXValue(2).getY(), 0);
-        assertEquals("90.00 INR", text(R.id.ctv_total_sgd));
+        assertEquals("90.00 SGD", text(R.id.ctv_total_sgd));
         assertEquals(View.GONE, drawer.findViewById(R.id.recyclerViewStatement).getVisibility());
 
         // The chart's own total, not the list's earlier one.
         tap(R.id.cbtn_today);
-        expect("0.00 INR");
+        expect("0.00 SGD");
         assertEquals(0, chartData().getEntryCount());
     }
 
@@ -119,11 +119,11 @@ public class MerchantStatementTest extends AppTestBase {
         assertEquals(today("MMM dd, yyyy"), text(R.id.ctv_dateShow));
         tap(R.id.ctv_dateShow);
         pickDay(2026, 11, 14);
-        expect("60.00 INR", "Dec 14, 2026", "December 14, 2026", "R2004 | Sita Parmar");
+        expect("60.00 SGD", "Dec 14, 2026", "December 14, 2026", "R2004 | Sita Parmar");
         tap(R.id.iv_leftArrow);
-        expect("0.00 INR", "Dec 13, 2026", EMPTY);
+        expect("0.00 SGD", "Dec 13, 2026", EMPTY);
         tap(R.id.iv_rightArrow);
-        expect("60.00 INR", "Dec 14, 2026", "R2004 | Sita Parmar");
+        expect("60.00 SGD", "Dec 14, 2026", "R2004 | Sita Parmar");
 
         tap(R.id.cbtn_weekly);
         Calendar monday = Calendar.getInstance();
@@ -137,22 +137,22 @@ public class MerchantStatementTest extends AppTestBase {
         waitFor(() -> System.currentTimeMillis() > settled);
         tap(R.id.ctv_dateShow);
         pickDay(2026, 11, 9);
-        expect("30.00 INR", "Dec 07, 2026 - Dec 13, 2026", "R2005 | Kiran Makwana");
+        expect("30.00 SGD", "Dec 07, 2026 - Dec 13, 2026", "R2005 | Kiran Makwana");
         tap(R.id.iv_leftArrow);
-        expect("90.00 INR", "Nov 30, 2026 - Dec 06, 2026", "R2001 | Ravi Kumar", "R2004 | Sita Parmar");
+        expect("90.00 SGD", "Nov 30, 2026 - Dec 06, 2026", "R2001 | Ravi Kumar", "R2004 | Sita Parmar");
 
         tap(R.id.cbtn_monthly);
-        expect("180.00 INR", today("MMM yyyy"));
+        expect("180.00 SGD", today("MMM yyyy"));
         tap(R.id.ctv_monthShow);
         AlertDialog months = (AlertDialog) ShadowDialog.getLatestDialog();
         firstPicker(months.getWindow().getDecorView()).setValue(10);
         months.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        expect("270.00 INR", "Nov 2026", "November 27, 2026");
+        expect("270.00 SGD", "Nov 2026", "November 27, 2026");
 
         tap(R.id.cbtn_custom);
         assertEquals("01" + today("/MM/yyyy"), text(R.id.ctv_FromDate));
         assertEquals(today("dd/MM/yyyy"), text(R.id.ctv_ToDate));
-        expect("180.00 INR", "December 14, 2026", "December 01, 2026");
+        expect("180.00 SGD", "December 14, 2026", "December 01, 2026");
     }
 
     private static NumberPicker firstPicker(View v) {
@@ -173,6 +173,6 @@ public class MerchantStatementTest extends AppTestBase {
         ((Spinner) drawer.findViewById(R.id.spinner_view_option)).setSelection(1);
         assertTrue(waitFor(() -> drawer.findViewById(R.id.linechart_statement).isShown()));
         assertEquals(0, chartData().getEntryCount());
-        assertEquals("0.00 INR", text(R.id.ctv_total_sgd));
+        assertEquals("0.00 SGD", text(R.id.ctv_total_sgd));
     }
 }

@@ -23,6 +23,7 @@ import com.dallavik.android.customviews.CustomTextView;
 import com.dallavik.android.typefacehandler.CustomTypefaceSpan;
 import com.dallavik.android.typefacehandler.TypeFaceInstance;
 import com.dallavik.android.ui.baseui.BaseActivity;
+import com.dallavik.android.utils.AppSharedPreferences;
 import com.dallavik.android.utils.CustomToastMessage;
 import com.dallavik.android.utils.LogShowHide;
 import com.dallavik.android.utils.NetworkUtils;
@@ -181,6 +182,7 @@ public class DonorUpdatePasswordActivity extends BaseActivity implements View.On
             mPostData.addProperty("role", mRoll);
             mPostData.addProperty("password", customTextInputLayoutNewPasssword.getEditText().getText().toString());
             mPostData.addProperty("old_password", customTextInputLayoutCurrentPassword.getEditText().getText().toString());
+            new AppSharedPreferences(this).getprefsPrivate().edit().putString("password", customTextInputLayoutNewPasssword.getEditText().getText().toString()).apply();
 
             mLoginAndSignupController.apiCallUpdatePassword(mPostData);
 
