@@ -52,7 +52,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerSettingsTest extends AppTestBase {
 
-    /** Logs in through the app's controller as the login screen does (it also keeps the typed password). */
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
