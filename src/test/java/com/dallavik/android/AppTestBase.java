@@ -29,6 +29,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -103,19 +104,29 @@ public abstract class AppTestBase {
         return follow(host, DonorNavigationDrawerActivity.class);
     }
 
-    /** Logs in on the stand-in and stores the user object in the prefs as LoginAndSignupController does; returns it. */
-    public JsonObject storeLogin(String email, String password, String role) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "user/login").openConnection();
-        c.setDoOutput(true);
+    /** Posts the fields (name, value, ...) to the stand-in server as the app does; returns the reply's "result". */
+    protected JsonObject post(String path, String... fields) throws IOException {
         JsonObject in = new JsonObject();
-        in.addProperty("email_phone", email);
-        in.addProperty("password", password);
-        in.addProperty("role", role);
+        for (int i = 0; i < fields.length; i += 2) in.addProperty(fields[i], fields[i + 1]);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream o = c.getOutputStream()) {
             o.write(in.toString().getBytes(StandardCharsets.UTF_8));
         }
-        JsonObject user = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("result").getAsJsonObject("data");
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    /** Logs in on the server and returns the user object. */
+    protected JsonObject serverLogin(String email, String password, String role) throws IOException {
+        return post("user/login", "email_phone", email, "password", password, "role", role).getAsJsonObject("data");
+    }
+
+    /** Logs in on the stand-in and stores the user object in the prefs as LoginAndSignupController does; returns it. */
+    public JsonObject storeLogin(String email, String password, String role) throws Exception {
+        JsonObject user = serverLogin(email, password, role);
         SharedPreferences.Editor e = prefs().edit();
         for (Map.Entry<String, JsonElement> f : user.entrySet()) {
             if (f.getValue().isJsonPrimitive()) e.putString(f.getKey(), f.getValue().getAsString());

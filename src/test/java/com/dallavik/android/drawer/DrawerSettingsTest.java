@@ -43,9 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The drawer of each role and the settings pages: profile, photo, address, password, notifications, sign out. */
@@ -229,7 +226,7 @@ public class DrawerSettingsTest extends AppTestBase {
         Database db = new Database(a);
         assertTrue(waitFor(() -> DatabaseUtils.queryNumEntries(db.getSQLiteDatabase(), "organization_list_master") > 0));
         String token = prefs().getString("login_token", "");
-        assertTrue(post(token).contains("\"success\""));
+        assertEquals("success", post("notifyme/update", "notify_me", "1", "login_token", token).get("status").getAsString());
         tap(a, R.id.view_setting);
         tap(a, R.id.ctv_logout);
         assertTrue(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.msg_logout)));
@@ -237,13 +234,6 @@ public class DrawerSettingsTest extends AppTestBase {
         assertTrue(waitFor(() -> prefs().getAll().isEmpty()));
         assertEquals("setting", follow(a, HomeScreenActivity.class).getIntent().getStringExtra("api_id"));
         assertEquals(0, DatabaseUtils.queryNumEntries(db.getSQLiteDatabase(), "organization_list_master"));
-        assertTrue(post(token).contains("Invalid Token."));
-    }
-
-    private String post(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "notifyme/update").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"notify_me\":\"1\",\"login_token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals("Invalid Token.", post("notifyme/update", "notify_me", "1", "login_token", token).get("message").getAsString());
     }
 }
