@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dallavik.android.controllers.LoginAndSignupController;
+import com.dallavik.android.database.Database;
 import com.dallavik.android.ui.activities.DonorLoginActivity;
 import com.dallavik.android.ui.activities.DonorNavigationDrawerActivity;
 import com.dallavik.android.ui.activities.HomeScreenActivity;
@@ -49,6 +50,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The app's database connection is static; each test's application starts with none, as a new process would.
+        Database.mdb = null;
+        Database.mdbhelper = null;
         String url = System.getProperty("dallavik.api.url");
         int port;
         if (url == null) {
@@ -94,7 +98,7 @@ public abstract class AppTestBase {
         d.addProperty("password", password);
         d.addProperty("login_with", "1");
         d.addProperty("role", role);
-        prefs().edit().putString("password", password).apply();
+        prefs().edit().putString("password", AppSharedPreferences.hashPassword(password)).apply();
         try {
             new LoginAndSignupController(host, DonorLoginActivity.class.getSimpleName()).apiCallLogin(d, false);
         } catch (org.json.JSONException e) {

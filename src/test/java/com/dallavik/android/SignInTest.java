@@ -1,6 +1,7 @@
 package com.dallavik.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,7 @@ public class SignInTest extends AppTestBase {
         assertEquals("101", prefs().getString("user_id", ""));
         assertEquals("3", prefs().getString("role", ""));
         assertTrue(prefs().getBoolean("is_login", false));
+        assertFalse(prefs().getAll().containsValue("merchant123"));
         assertEquals("23.02", server.account("merchant@example.com", "lat"));
 
         DonorLoginActivity again = loginScreen("3");
@@ -120,6 +122,16 @@ public class SignInTest extends AppTestBase {
         assertEquals("", prefs().getString("login_token", ""));
         DonorLoginActivity b = logIn("4", "donor@example", null, "donor123");
         assertTrue(banner(b).contains(b.getString(R.string.error_msg_invalid_email)));
+
+        // A code emptied while a phone number was typed is hidden again for an email, and not asked for.
+        DonorLoginActivity c = loginScreen("4");
+        type(c, R.id.customTextInputLayoutEmailorPhone, "9");
+        type(c, R.id.customTextInputLayoutCountryCode, "");
+        type(c, R.id.customTextInputLayoutEmailorPhone, "d");
+        type(c, R.id.customTextInputLayoutEmailorPhone, "donor@example.com");
+        type(c, R.id.customTextInputLayoutPassword, "donor123");
+        c.findViewById(R.id.customButtonLogin).performClick();
+        assertTrue(waitFor(() -> !prefs().getString("login_token", "").isEmpty()));
     }
 
     @Test
@@ -159,8 +171,6 @@ public class SignInTest extends AppTestBase {
     @Test
     public void anInvalidTokenWipesTheSessionAndOpensHome() {
         prefs().edit().putString("role", "2").putString("user_id", "21").putString("login_token", "stale").putBoolean("is_login", true).apply();
-        Database.mdb = null;
-        Database.mdbhelper = null;
         Database db = new Database(RuntimeEnvironment.getApplication()).open();
         db.getSQLiteDatabase().execSQL("insert into faq_list_master (faq_id, question) values (?, ?)", new Object[]{"1", "Why?"});
         DonorNavigationDrawerActivity nav = Robolectric.buildActivity(DonorNavigationDrawerActivity.class).setup().get();

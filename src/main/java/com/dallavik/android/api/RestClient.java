@@ -43,7 +43,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shares one ApiInterface across all instances. Each instance holds the listener and progress
- * dialog for the call it last started.
+ * dialog for the call it last started; a reply still goes to the listener of its own call.
  */
 public class RestClient {
     private static final String APITAG = "APILOG";
@@ -138,12 +138,12 @@ public class RestClient {
                             if (response.body().getResult().getMessage() != null && !response.body().getResult().getMessage().toString().trim().isEmpty()){
                                 CustomToastMessage.animGreenTextMethod(activity, GetResources.getDefaultString(activity, response.body().getResult().getMessage().toString().trim()));
                             }
-                            RestClient.this.listener.onSuccess(response.body().getResult());
+                            listener.onSuccess(response.body().getResult());
                         } else {
                             // An invalid-token reply goes to the home screen with
                             // api_id=invalid_token. It then finishes this task's activities and
                             // wipes the private prefs and local data. The listener is not told.
-                            if (response.body().getResult().getMessage().toString().equalsIgnoreCase(INVALID_TOKEN_MESSAGE)) {
+                            if (INVALID_TOKEN_MESSAGE.equalsIgnoreCase(response.body().getResult().getMessage())) {
                                 Intent intent = new Intent(activity, HomeScreenActivity.class);
                                 intent.putExtra("api_id", "invalid_token");
                                 activity.startActivity(intent);
@@ -152,7 +152,7 @@ public class RestClient {
                                 SignOutController signOutController = new SignOutController(activity);
                                 signOutController.deleteAllData();
                             } else {
-                                RestClient.this.listener.onFail(response.body().getResult());
+                                listener.onFail(response.body().getResult());
                             }
                         }
                     } else {

@@ -140,11 +140,12 @@ public class DonorDonateHistoryController {
 
         mSqLiteStatement.executeInsert();
       }
-    } finally {
       mSqLiteDatabase.setTransactionSuccessful();
+    } finally {
       mSqLiteDatabase.endTransaction();
+      mSqLiteStatement.close();
+      mdb.close();
     }
-    mdb.close();
   }
 
   /**

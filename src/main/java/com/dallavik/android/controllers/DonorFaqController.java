@@ -69,7 +69,7 @@ public class DonorFaqController {
           String.valueOf(localData.get("question")), String.valueOf(localData.get("answer")),
           String.valueOf(localData.get("c_date"))));
     }
-    // offline is only ever set to true. Once cached rows have been shown, server results are not
+    // offline is set by a call that showed cached rows first; that call's server results are not
     // passed to the listener.
     if (!offline) {
       mListDataListener.list(mDonorFaqsList, null);
@@ -108,16 +108,18 @@ public class DonorFaqController {
 
         mSqLiteStatement.executeInsert();
       }
-    } finally {
       mSqLiteDatabase.setTransactionSuccessful();
+    } finally {
       mSqLiteDatabase.endTransaction();
+      mSqLiteStatement.close();
+      mdb.close();
     }
-    mdb.close();
   }
 
   public void apiCallDonorFaq(String tableName, JsonObject object) throws JSONException {
     // Stored so the asynchronous success path knows which table to refresh.
     mTableName = tableName;
+    offline = false;
     if (NetworkUtils.isNetworkAvailable(mActivity)) {
       // A non-empty cache is handed to the listener at once, before the request is sent.
       if (!getOffLineData(tableName).isEmpty()) {

@@ -129,11 +129,12 @@ public class DonorNewsController {
 
                 mSqLiteStatement.executeInsert();
             }
-        } finally {
             mSqLiteDatabase.setTransactionSuccessful();
+        } finally {
             mSqLiteDatabase.endTransaction();
+            mSqLiteStatement.close();
+            mdb.close();
         }
-        mdb.close();
     }
 
 

@@ -124,11 +124,12 @@ public class DonorNewsGraphController {
 
                 mSqLiteStatement.executeInsert();
             }
-        } finally {
             mSqLiteDatabase.setTransactionSuccessful();
+        } finally {
             mSqLiteDatabase.endTransaction();
+            mSqLiteStatement.close();
+            mdb.close();
         }
-        mdb.close();
     }
 
 

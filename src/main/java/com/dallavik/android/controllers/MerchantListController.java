@@ -118,8 +118,8 @@ public class MerchantListController {
             double lat = GetUserLocation.getCurrentLocation(mActivity, false).latitude;
             double lon = GetUserLocation.getCurrentLocation(mActivity, false).longitude;
 
-            // Sends the current pageNumber, which search replies never advance.
-            jsonObject.addProperty("page_number", String.valueOf(pageNumber));
+            // A search always asks for the first page.
+            jsonObject.addProperty("page_number", "1");
             jsonObject.addProperty("lat", String.valueOf(lat));
             jsonObject.addProperty("lng", String.valueOf(lon));
             jsonObject.addProperty("login_token", mAppSharedPreferences.getString("login_token"));
@@ -297,10 +297,11 @@ public class MerchantListController {
                 mSqLiteStatement.bindString(12, String.valueOf(linkedTreeMap.get("distance")));
                 mSqLiteStatement.executeInsert();
             }
-        } finally {
             mSqLiteDatabase.setTransactionSuccessful();
+        } finally {
             mSqLiteDatabase.endTransaction();
+            mSqLiteStatement.close();
+            mdb.close();
         }
-        mdb.close();
     }
 }

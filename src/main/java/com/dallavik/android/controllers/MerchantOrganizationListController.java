@@ -152,11 +152,12 @@ public class MerchantOrganizationListController {
                 mSqLiteStatement.bindString(5, mealType);
                 mSqLiteStatement.executeInsert();
             }
-        } finally {
             mSqLiteDatabase.setTransactionSuccessful();
+        } finally {
             mSqLiteDatabase.endTransaction();
+            mSqLiteStatement.close();
+            mdb.close();
         }
-        mdb.close();
     }
 
     /**

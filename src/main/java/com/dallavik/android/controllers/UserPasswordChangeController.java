@@ -23,6 +23,7 @@ public class UserPasswordChangeController {
     private AppSharedPreferences mAppSharedPreferences;
     private ApiResponse mApiResponse;
     private UpdateDialog mUpdateDialog;
+    private String mNewPassword;
 
     /**
      * Instantiates a new User password change controller.
@@ -39,6 +40,7 @@ public class UserPasswordChangeController {
             public void onSuccess(Result result) {
 
                 CustomToastMessage.animGreenTextMethod(mActivity, result.getMessage());
+                addNewPasswordInPreference(mNewPassword);
                 mUpdateDialog = new UpdateDialog(mActivity);
                 mUpdateDialog.setTitle(mActivity.getString(R.string.password_has_been_updated));
                 mUpdateDialog.setYesBtnText(mActivity.getString(R.string.dialog_ok));
@@ -65,14 +67,14 @@ public class UserPasswordChangeController {
         jsonObject.addProperty("user_id", mAppSharedPreferences.getString("user_id"));
         jsonObject.addProperty("login_token", mAppSharedPreferences.getString("login_token"));
 
+        mNewPassword = new_password;
         RestClient restClient = new RestClient();
         restClient.apiCall(mActivity, mApiResponse, RestClient.getClient().userPasswordChange(jsonObject), true);
-        addNewPasswordInPreference(new_password);
     }
 
     private void addNewPasswordInPreference(String new_password) {
         SharedPreferences.Editor editor = mAppSharedPreferences.getprefsPrivate().edit();
-        editor.putString("password", new_password);
+        editor.putString("password", AppSharedPreferences.hashPassword(new_password));
         editor.apply();
     }
 

@@ -215,7 +215,9 @@ public class CustomDonorFilterViewDialog extends Dialog implements View.OnClickL
             switchBtnSouthWest.setChecked(false);
             switchBtnCentral.setChecked(false);
 
-            // Puts distance back to the 2 km minimum; all switches are cleared above.
+            // Puts distance back to the 2 km minimum, in the field and on the bar; all switches are
+            // cleared above.
+            etShowKm.setText("2");
             mySeekbar.setProgress(2);
             break;
          case R.id.customButtonApply:

@@ -29,7 +29,7 @@ public class QRCodeShowDialog extends Dialog implements View.OnClickListener {
     private Bitmap bitmapQRCode;
 
     /**
-     * mQrCode is the value controls() hands to Glide for ivQRCode.
+     * mQrCode is the value controls() hands to Glide for ivQRCode when no bitmap was given.
      */
     public QRCodeShowDialog(Activity activity, String qrCodeUrl) {
         super(activity);
@@ -64,7 +64,7 @@ public class QRCodeShowDialog extends Dialog implements View.OnClickListener {
 
         // Glide loads asynchronously. Because it is bound to the activity, the request stops when
         // the activity is destroyed.
-        Glide.with(mActivity).load(mQrCode).into(ivQRCode);
+        Glide.with(mActivity).load(bitmapQRCode != null ? bitmapQRCode : mQrCode).into(ivQRCode);
     }
 
     @Override

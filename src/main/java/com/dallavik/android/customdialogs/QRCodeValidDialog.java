@@ -134,9 +134,9 @@ public class QRCodeValidDialog extends Dialog implements View.OnClickListener, T
         thread = new Thread() {
             @Override
             public void run() {
-                // The loop ends once the UI thread has decremented counter to 0. Sleep comes
-                // first, so each number stays for about one second.
-                while (counter > 0) {
+                // The loop ends once the UI thread has decremented counter below 0, after the
+                // "00:00" tick. Sleep comes first, so each number stays for about one second.
+                while (counter >= 0) {
                     try {
                         Thread.sleep(1000);
 
@@ -146,7 +146,7 @@ public class QRCodeValidDialog extends Dialog implements View.OnClickListener, T
 
                                 // The "00:0" prefix only fits single digits, so counter must stay
                                 // at 9 or below. Starting from 4, the texts run 00:04, 00:03,
-                                // 00:02, 00:01.
+                                // 00:02, 00:01, 00:00.
                                 ctv_qrcode_time.setText(String.valueOf("00:0" + counter));
                                 // Decremented after setText, so afterTextChanged for a tick still
                                 // sees the value just shown.

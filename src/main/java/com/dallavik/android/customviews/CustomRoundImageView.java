@@ -52,9 +52,10 @@ public class CustomRoundImageView extends AppCompatImageView {
                 R.styleable.CustomRoundImageView, 0, 0);
         ivLeftTopRadius = attr.getFloat(R.styleable.CustomRoundImageView_imageLeftTopRadius, 8.0f);
         ivRightTopRadius = attr.getFloat(R.styleable.CustomRoundImageView_imageRightTopRadius, 8.0f);
-        ivRightBottomRadius = attr.getFloat(R.styleable.CustomRoundImageView_imageRightTopRadius, 8.0f);
+        ivRightBottomRadius = attr.getFloat(R.styleable.CustomRoundImageView_imageRightBottomRadius, 8.0f);
         ivLeftBottomRadius = attr.getFloat(R.styleable.CustomRoundImageView_imageLeftBottomRadius, 8.0f);
-        ivBorderStroke = attr.getFloat(R.styleable.CustomRoundImageView_imageLeftTopRadius, 0.0f);
+        ivBorderStroke = attr.getFloat(R.styleable.CustomRoundImageView_imageBorderStroke, 0.0f);
+        attr.recycle();
     }
 
     @Override

@@ -71,6 +71,7 @@ public class CustomTextInputLayout extends TextInputLayout {
         clickable = attr.getBoolean(R.styleable.CustomTextInputLayout_TextInputLayoutclickable, true);
         focusable = attr.getBoolean(R.styleable.CustomTextInputLayout_TextInputLayoutfocusable, true);
         isCountryCode = attr.getBoolean(R.styleable.CustomTextInputLayout_TextInputLayoutisCountryCode, false);
+        attr.recycle();
         addCustomView(context);
     }
 

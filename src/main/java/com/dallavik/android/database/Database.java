@@ -346,11 +346,12 @@ public class Database implements DatabaseHandler {
     }
 
     /**
-     * Replaces the shared helper on every call, but opens a connection only when none exists or
-     * the current one is closed. Throws SQLException if the file cannot be opened for writing.
+     * Keeps the shared helper, and opens a connection only when none exists or the current one is
+     * closed. Throws SQLException if the file cannot be opened for writing.
      */
     public Database open() throws SQLException {
-        mdbhelper = new DatabaseHelper(context);
+        if (mdbhelper == null)
+            mdbhelper = new DatabaseHelper(context);
         if (mdb == null)
             mdb = mdbhelper.getWritableDatabase();
 
@@ -362,11 +363,11 @@ public class Database implements DatabaseHandler {
     }
 
     /**
-     * Runs whenever any instance is collected and closes the shared helper.
+     * Runs whenever any instance is collected. The shared helper stays open, as other instances
+     * still use it.
      */
     @Override
     protected void finalize() throws Throwable {
-        this.close();
         super.finalize();
     }
 

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class AppSharedPreferences {
     public static final String USER_ID = "mUserId";
     public static final String  IS_LOGIN= "isLoggedIn";
@@ -98,5 +102,21 @@ public class AppSharedPreferences {
     public int getInt(String key, int defValue)
     {
         return prefsPrivate.getInt(key, defValue);
+    }
+
+    /**
+     * The SHA-256 of a password as lowercase hex. The private "password" key keeps this, never the
+     * password itself.
+     */
+    public static String hashPassword(String password)
+    {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8)))
+                hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -93,10 +92,9 @@ public class Methods {
     }
 
     public static String replaceAll(String source, String[] regex, String replacements[]) {
-        // The position s carries over between patterns, so each pattern is searched only after the
-        // last match of the ones before it. With source "b-a" and regex {"a", "b"}, "b" is never
-        // found and the result is "b-" + replacements[0]. replacements must be at least as long as
-        // regex.
+        // Each pattern in turn replaces every literal match in the text the ones before it left.
+        // With source "b-a" and regex {"a", "b"}, the result is replacements[1] + "-" +
+        // replacements[0]. replacements must be at least as long as regex.
         int s = 0;
         int e = 0;
         StringBuffer result = new StringBuffer();
@@ -108,6 +106,10 @@ public class Methods {
                 result.append(replacements[cnt]);
                 s = e + regex[cnt].length();
             }
+            result.append(source.substring(s));
+            source = result.toString();
+            result.setLength(0);
+            s = 0;
             cnt++;
         }
         result.append(source.substring(s));
@@ -167,10 +169,10 @@ public class Methods {
 
     public static String getNumberSuffix(int num) {
 
-        // 11, 12 and 13 take "th". Otherwise the last digit decides, e.g. 22 gives "nd", 103 gives
-        // "rd", 40 gives "th".
+        // Numbers ending in 11, 12 or 13 take "th". Otherwise the last digit decides, e.g. 22 gives
+        // "nd", 103 gives "rd", 40 and 112 give "th".
         int j = num % 10;
-        if (num < 11 || num > 13) {
+        if (num % 100 < 11 || num % 100 > 13) {
             if (j == 1) return "st";
             if (j == 2) return "nd";
             if (j == 3) return "rd";
@@ -604,7 +606,7 @@ public class Methods {
 
     public static GradientDrawable getGradientDrawable(int startPointColor, int endPointColor, GradientDrawable.Orientation orientation, float cornerRadius){
 
-       int[] colors = new int[]{Color.parseColor("#30C5FF"), Color.parseColor("#25E5E4")};
+       int[] colors = new int[]{startPointColor, endPointColor};
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
         gradientDrawable.setCornerRadius(cornerRadius);
         return gradientDrawable;

@@ -106,4 +106,15 @@ public class DatabaseTest {
         db.deleteNewsListTable(Database.TABLE_NEWS_LIST_MASTER);
         assertEquals(0, count(Database.TABLE_NEWS_LIST_MASTER));
     }
+
+    @Test
+    public void aCollectedInstanceLeavesTheSharedConnectionOpen() throws Exception {
+        new Database(RuntimeEnvironment.getApplication()).open();
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+            System.runFinalization();
+        }
+        db.deleteNewsListTable(Database.TABLE_NEWS_LIST_MASTER);
+        assertEquals(true, Database.mdb.isOpen());
+    }
 }

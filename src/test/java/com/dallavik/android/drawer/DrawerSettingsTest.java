@@ -13,6 +13,7 @@ import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +35,7 @@ import com.dallavik.android.ui.fragments.MerchantHomeFragment;
 import com.dallavik.android.ui.fragments.MerchantSettingFragment;
 import com.dallavik.android.ui.fragments.RecipientHomeFragment;
 import com.dallavik.android.ui.fragments.RecipientSettingFragment;
+import com.dallavik.android.utils.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,7 @@ public class DrawerSettingsTest extends AppTestBase {
         assertEquals(DonorMerchantSearchActivity.class.getName(), lastStarted(a));
         int p = R.id.viewPagerDonorContent;
         row(a, R.id.view_donate, R.string.donate, DonorHomeFragment.class, p, 1);
+        assertEquals(R.drawable.ic_home, shadowOf(((ImageView) a.findViewById(R.id.imageViewSearch)).getDrawable()).getCreatedFromResId());
         row(a, R.id.view_history, R.string.history, DonorHomeFragment.class, p, 2);
         row(a, R.id.view_news, R.string.news, DonorHomeFragment.class, p, 3);
         row(a, R.id.view_feedback, R.string.feedback, DonorFeedbackFaqFragment.class, R.id.pager_feedback_faq, 0);
@@ -206,6 +209,16 @@ public class DrawerSettingsTest extends AppTestBase {
         tap(a, R.id.ctv_editpassword);
         assertTrue(waitFor(() -> shown(UpdateDialog.class)));
         assertEquals("newpass1", server.account("recipient@example.com", "password"));
+
+        // Changed on another device meanwhile: the server refuses, and the device keeps the password it had.
+        post("user/changepassword", "login_token", prefs().getString("login_token", ""), "old_password", "newpass1", "new_password", "elsewhere1");
+        tap(a, R.id.ctv_editpassword);
+        type(a, R.id.ctil_currentpassword, "newpass1");
+        type(a, R.id.ctil_newpassword, "newpass2");
+        type(a, R.id.ctil_confirmpassword, "newpass2");
+        tap(a, R.id.ctv_editpassword);
+        assertTrue(waitFor(() -> textOf(a.getWindow().getDecorView()).contains("Your old password is incorrect.")));
+        assertEquals(AppSharedPreferences.hashPassword("newpass1"), prefs().getString("password", ""));
     }
 
     @Test
@@ -224,7 +237,7 @@ public class DrawerSettingsTest extends AppTestBase {
     public void signOutClearsTheDeviceAndEndsTheToken() throws Exception {
         DonorNavigationDrawerActivity a = login("merchant@example.com", "merchant123", "3");
         Database db = new Database(a);
-        assertTrue(waitFor(() -> DatabaseUtils.queryNumEntries(db.getSQLiteDatabase(), "organization_list_master") > 0));
+        assertTrue(waitFor(() -> DatabaseUtils.queryNumEntries(db.open().getSQLiteDatabase(), "organization_list_master") > 0));
         String token = prefs().getString("login_token", "");
         assertEquals("success", post("notifyme/update", "notify_me", "1", "login_token", token).get("status").getAsString());
         tap(a, R.id.view_setting);
@@ -233,7 +246,7 @@ public class DrawerSettingsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.cbtn_yes).performClick();
         assertTrue(waitFor(() -> prefs().getAll().isEmpty()));
         assertEquals("setting", follow(a, HomeScreenActivity.class).getIntent().getStringExtra("api_id"));
-        assertEquals(0, DatabaseUtils.queryNumEntries(db.getSQLiteDatabase(), "organization_list_master"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db.open().getSQLiteDatabase(), "organization_list_master"));
         assertEquals("Invalid Token.", post("notifyme/update", "notify_me", "1", "login_token", token).get("message").getAsString());
     }
 }

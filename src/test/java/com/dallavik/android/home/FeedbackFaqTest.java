@@ -46,15 +46,19 @@ public class FeedbackFaqTest extends DonorSession {
         assertTrue(waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 5));
         assertEquals("Donations", spinner.getAdapter().getItem(3));
 
+        EditText answer = a.findViewById(R.id.et_services);
+        answer.setText("More stores in the west, please.");
         click(a, R.id.cbtn_submit);
         assertTrue(shown(a).contains("Error\nPlease select a feedback category."));
+        assertEquals("More stores in the west, please.", answer.getText().toString());
+        assertTrue(answer.isFocusable());
         spinner.setSelection(3);
+        answer.setText("");
         click(a, R.id.cbtn_submit);
         assertTrue(shown(a).contains("Error\nPlease write your feedback."));
 
-        spinner.setSelection(3);
         waitFor(() -> true);
-        ((EditText) a.findViewById(R.id.et_services)).setText("More stores in the west, please.");
+        answer.setText("More stores in the west, please.");
         click(a, R.id.cbtn_submit);
         assertTrue(waitFor(() -> shown(a).contains("Success\nThank you for your feedback.")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDonorFeedbackCreateDialog);

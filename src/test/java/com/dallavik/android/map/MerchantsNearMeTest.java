@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavik.android.AppTestBase;
@@ -109,6 +110,15 @@ public class MerchantsNearMeTest extends AppTestBase {
         assertTrue(loaded(3));
         assertEquals(Arrays.asList("Manek Chowk Canteen | 1.54 km", "Lal Darwaja Rasoi | 1.57 km", "Maninagar Meals | 4.3 km"), rows());
         assertEquals(5, ((SeekBar) page.findViewById(R.id.seek_bar_km)).getProgress());
+
+        // Reset puts a typed distance back to 2 km too.
+        page.findViewById(R.id.imageViewFilter).performClick();
+        panel = ShadowDialog.getLatestDialog();
+        ((TextView) panel.findViewById(R.id.et_show_km)).setText("7");
+        panel.findViewById(R.id.customButtonReset).performClick();
+        panel.findViewById(R.id.customButtonApply).performClick();
+        assertTrue(loaded(-1));
+        assertEquals(2, ((SeekBar) page.findViewById(R.id.seek_bar_km)).getProgress());
     }
 
     @Test
@@ -120,6 +130,7 @@ public class MerchantsNearMeTest extends AppTestBase {
         RecyclerView found = search.findViewById(R.id.recyclerViewMerchantSearch);
         assertTrue(waitFor(() -> rows(found).size() == 2));
         assertEquals(Arrays.asList("Sabarmati Thali House | 1.51 km", "Bopal Thali | 10.29 km"), rows(found));
+        ((SearchView) search.findViewById(R.id.sv_MerchantSearch)).setQuery("thali", true);
         ((TextView) search.findViewById(R.id.search_src_text)).setText("nothing like it");
         assertTrue(waitFor(() -> search.findViewById(R.id.ctv_no_search_merchant).isShown()));
     }

@@ -98,6 +98,9 @@ public class MerchantStatementTest extends AppTestBase {
         expect("90.00 SGD", "December 03, 2026", "R2001 | Ravi Kumar", "06:04 AM", "December 01, 2026", "R2004 | Sita Parmar");
         String list = MerchantScanTest.shown(drawer);
         assertTrue(list.indexOf("December 03, 2026") < list.indexOf("December 01, 2026"));
+        tap(R.id.ivFromCalander);
+        pickDay(2026, 11, 5);
+        assertEquals("01/12/2026", text(R.id.ctv_FromDate));
 
         ((Spinner) drawer.findViewById(R.id.spinner_view_option)).setSelection(1);
         assertTrue(waitFor(() -> drawer.findViewById(R.id.linechart_statement).isShown() && chartData().getEntryCount() == 3));
@@ -140,6 +143,9 @@ public class MerchantStatementTest extends AppTestBase {
         expect("30.00 SGD", "Dec 07, 2026 - Dec 13, 2026", "R2005 | Kiran Makwana");
         tap(R.id.iv_leftArrow);
         expect("90.00 SGD", "Nov 30, 2026 - Dec 06, 2026", "R2001 | Ravi Kumar", "R2004 | Sita Parmar");
+        tap(R.id.ctv_dateShow);
+        pickDay(2026, 11, 13);
+        expect("30.00 SGD", "Dec 07, 2026 - Dec 13, 2026", "R2005 | Kiran Makwana");
 
         tap(R.id.cbtn_monthly);
         expect("180.00 SGD", today("MMM yyyy"));
@@ -153,6 +159,17 @@ public class MerchantStatementTest extends AppTestBase {
         assertEquals("01" + today("/MM/yyyy"), text(R.id.ctv_FromDate));
         assertEquals(today("dd/MM/yyyy"), text(R.id.ctv_ToDate));
         expect("180.00 SGD", "December 14, 2026", "December 01, 2026");
+    }
+
+    @Test
+    public void aStoppedRightArrowKeepsTheWeekForTheChart() throws Exception {
+        openStatement();
+        tap(R.id.cbtn_weekly);
+        expect("60.00 SGD", "December 14, 2026");
+        tap(R.id.iv_rightArrow);
+        ((Spinner) drawer.findViewById(R.id.spinner_view_option)).setSelection(1);
+        assertTrue(waitFor(() -> drawer.findViewById(R.id.linechart_statement).isShown()));
+        assertEquals("60.00 SGD", text(R.id.ctv_total_sgd));
     }
 
     private static NumberPicker firstPicker(View v) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -43,6 +44,15 @@ public class RecipientQRCodeAndRatingTest extends RecipientTestBase {
         assertTrue(waitFor(() -> qr.getDrawable() != null));
         qr.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QRCodeShowDialog);
+    }
+
+    @Test
+    public void qrDialogShowsTheBitmapItIsGiven() throws Exception {
+        logInRecipient("recipient@example.com");
+        QRCodeShowDialog dialog = new QRCodeShowDialog(drawer(null), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        dialog.show();
+        ImageView qr = dialog.findViewById(R.id.iv_qrcode);
+        assertTrue(waitFor(() -> qr.getDrawable() != null));
     }
 
     @Test

@@ -82,6 +82,9 @@ public class DonorFaqAdapter extends RecyclerView.Adapter {
             DonorFaq donorFaq = mDonorFaqsList.get(position);
             viewHolder.ctv_question.setText(donorFaq.getQuestion());
             viewHolder.ctv_answer.setText(donorFaq.getAnswer());
+            // A reused row starts collapsed, as the layout does.
+            viewHolder.ctv_answer.setVisibility(View.GONE);
+            viewHolder.ctv_plus.setText("+");
         }
     }
 

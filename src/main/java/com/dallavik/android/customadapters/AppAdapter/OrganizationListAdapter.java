@@ -71,26 +71,29 @@ public class OrganizationListAdapter extends RecyclerView.Adapter {
 
                 mViewHolder.ctvOrganizationName.setText(mOrganization.getName());
 
-                // An empty quota leaves the text as it was. A non-empty quota must be an integer
-                // string or parseInt throws. "-1" shows as unlimited, and any other value is shown
-                // as given.
+                // An empty quota shows no text. A non-empty quota must be an integer string or
+                // parseInt throws. "-1" shows as unlimited, and any other value is shown as given.
                 if (!mOrganization.getMealQuota().isEmpty()) {
                     if (Integer.parseInt(mOrganization.getMealQuota()) == -1) {
                         mViewHolder.ctvMealShow.setText(mActivity.getString(R.string.unlimited));
                     } else {
                         mViewHolder.ctvMealShow.setText(mOrganization.getMealQuota());
                     }
+                } else {
+                    mViewHolder.ctvMealShow.setText("");
                 }
 
                 mViewHolder.ctvMealType.setText(mOrganization.getMealType());
 
                 // A single organization is stretched to full width with wrap-content height. With
-                // more items the layout's own params stay.
+                // more items the row has the layout's own params, put back on a reused row.
                 if (mOrganizationList.size() == 1) {
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                             ConstraintLayout.LayoutParams.MATCH_PARENT,
                             ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     mViewHolder.layoutMain.setLayoutParams(layoutParams);
+                } else {
+                    mViewHolder.layoutMain.setLayoutParams(mViewHolder.ownLayoutParams);
                 }
             }
         }
@@ -112,10 +115,12 @@ public class OrganizationListAdapter extends RecyclerView.Adapter {
         private CustomTextView ctvOrganizationName;
         private CustomTextView ctvMealShow;
         private CustomTextView ctvMealType;
+        private ViewGroup.LayoutParams ownLayoutParams;
 
         public OrganizationListViewHolder(@NonNull View itemView) {
             super(itemView);
             layoutMain = itemView.findViewById(R.id.layout_main);
+            ownLayoutParams = layoutMain.getLayoutParams();
             ivItem = itemView.findViewById(R.id.iv_item);
             ctvOrganizationName = itemView.findViewById(R.id.ctv_organization_name);
             ctvMealShow = itemView.findViewById(R.id.ctv_meal_show);

@@ -275,7 +275,7 @@ public class DonorLoginActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			SharedPreferences.Editor privateEdtor = mAppSharedPreferences.getprefsPrivate().edit();
-			privateEdtor.putString("password", customTextInputLayoutPassword.getEditText().getText().toString());
+			privateEdtor.putString("password", AppSharedPreferences.hashPassword(customTextInputLayoutPassword.getEditText().getText().toString()));
 			privateEdtor.apply();
 			mLoginAndSignupController.apiCallLogin(mPostData,cbRem.isChecked());
 		} catch (JSONException e) {
@@ -292,7 +292,7 @@ public class DonorLoginActivity extends BaseActivity implements View.OnClickList
 		}else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && customTextInputLayoutCountryCode.getEditText().getText().toString().trim().replace("+","").length() <= 0) {
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_country_code));
 			return false;
-		} else if (customTextInputLayoutCountryCode.getEditText().getText().toString().trim().replace("+","").length() <= 0) {
+		} else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && customTextInputLayoutCountryCode.getEditText().getText().toString().trim().replace("+","").length() <= 0) {
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_country_code));
 			return false;
 		} else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && !ValidationUtil.isValidCountryCode(this, customTextInputLayoutCountryCode.getEditText())) {

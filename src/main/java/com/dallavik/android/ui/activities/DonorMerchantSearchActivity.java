@@ -62,6 +62,7 @@ public class DonorMerchantSearchActivity extends BaseActivity
 	private LinearLayoutManager mLayoutManager;
 	private ArrayList<Merchant> mMerchantsList;
 	private String mSearchText;
+	private Disposable mSearchDisposable;
 
 	/**
 	 * @see com.dallavik.android.ui.baseui.BaseActivity#onCreate(Bundle)
@@ -72,6 +73,13 @@ public class DonorMerchantSearchActivity extends BaseActivity
 
 		// Below Line Remove Slide Animation from activity.
 		overridePendingTransition(0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSearchDisposable != null)
+			mSearchDisposable.dispose();
+		super.onDestroy();
 	}
 
 	/**
@@ -261,7 +269,7 @@ public class DonorMerchantSearchActivity extends BaseActivity
 
 						@Override
 						public boolean onQueryTextSubmit(String query) {
-							subject.onComplete();
+							subject.onNext(query.trim());
 							return true;
 						}
 
@@ -305,7 +313,7 @@ public class DonorMerchantSearchActivity extends BaseActivity
 				.subscribe(new Observer<String>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-						// Do Nothing.
+						mSearchDisposable = d;
 					}
 
 					@Override

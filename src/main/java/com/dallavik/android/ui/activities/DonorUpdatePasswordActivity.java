@@ -182,7 +182,7 @@ public class DonorUpdatePasswordActivity extends BaseActivity implements View.On
             mPostData.addProperty("role", mRoll);
             mPostData.addProperty("password", customTextInputLayoutNewPasssword.getEditText().getText().toString());
             mPostData.addProperty("old_password", customTextInputLayoutCurrentPassword.getEditText().getText().toString());
-            new AppSharedPreferences(this).getprefsPrivate().edit().putString("password", customTextInputLayoutNewPasssword.getEditText().getText().toString()).apply();
+            new AppSharedPreferences(this).getprefsPrivate().edit().putString("password", AppSharedPreferences.hashPassword(customTextInputLayoutNewPasssword.getEditText().getText().toString())).apply();
 
             mLoginAndSignupController.apiCallUpdatePassword(mPostData);
 

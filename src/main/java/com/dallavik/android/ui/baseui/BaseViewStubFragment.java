@@ -48,6 +48,8 @@ public abstract class BaseViewStubFragment extends Fragment {
         mViewStub = (ViewStub) view.findViewById(R.id.fragmentViewStub);
         pb = view.findViewById(R.id.inflateProgressbar);
         mViewStub.setLayoutResource(setLayout());
+        // A new view brings a new stub, which is not inflated yet.
+        mHasInflated = false;
         mSavedInstanceState = savedInstanceState;
         // Runs on every view creation, before the real layout is inflated, so bound views are not
         // available yet.
@@ -67,6 +69,7 @@ public abstract class BaseViewStubFragment extends Fragment {
 
         if (mUnBinder != null) {
             mUnBinder.unbind();
+            mUnBinder = null;
         }
         super.onDetach();
         // Reset so that a re-attached fragment inflates again into its new stub.

@@ -127,12 +127,12 @@ public class DonorFeedbackFragment extends BaseViewStubFragment implements ListD
 
                 if (validation()) {
                     apiCallFeedbackCreate();
+                    // The form is reset once sent. The input stays non-focusable until
+                    // onItemSelected fires again.
+                    spinnerCategory.setSelection(0);
+                    etServices.setText("");
+                    etServices.setFocusable(false);
                 }
-                // The reset runs whether or not validation passed. The input stays non-focusable
-                // until onItemSelected fires again.
-                spinnerCategory.setSelection(0);
-                etServices.setText("");
-                etServices.setFocusable(false);
                 break;
         }
     }

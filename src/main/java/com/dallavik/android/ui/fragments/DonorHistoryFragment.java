@@ -224,9 +224,9 @@ public class DonorHistoryFragment extends BaseViewStubFragment implements View.O
                                                                            // string is unpadded, e.g. "5/3/yyyy", and padded to
                                                                            // dd/MM/yyyy only for display.
                                                                            String sDate = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
-                                                                           // A from date later than today is rejected and the
-                                                                           // label is left unchanged.
-                                                                           if (checkDate(sDate)) {
+                                                                           // A from date later than today or than the to date is
+                                                                           // rejected and the label is left unchanged.
+                                                                           if (checkDate(sDate) || checkFromData(ctvToDate.getText().toString(), sDate)) {
                                                                                CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_end_date_earlier));
                                                                            } else {
                                                                                ctvFromDate.setText(ConvertDateTimeFormate.convertDateFormat(sDate, "d/M/yyyy", "dd/MM/yyyy"));

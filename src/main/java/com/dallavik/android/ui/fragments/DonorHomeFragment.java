@@ -56,8 +56,8 @@ public class DonorHomeFragment extends BaseViewStubFragment implements TabLayout
         // The pager and tabs must exist first, because handleArguments moves the pager and
         // setCustomFont walks the tab views that setupWithViewPager creates.
         viewPagerSetup();
-        handleArguments();
         ((DonorNavigationDrawerActivity) getActivity()).setImageViewSearch(R.drawable.ic_search);
+        handleArguments();
     }
 
     @Override

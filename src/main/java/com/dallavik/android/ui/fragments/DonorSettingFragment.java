@@ -353,11 +353,11 @@ public class DonorSettingFragment extends BaseViewStubFragment implements View.O
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_invalid_password).replace("####", String.valueOf(6)));
             return false;
 
-        } else if (!ctilCurrentpassword.getEditText().getText().toString().equals(mAppSharedPreferences.getString("password"))) {
+        } else if (!AppSharedPreferences.hashPassword(ctilCurrentpassword.getEditText().getText().toString()).equals(mAppSharedPreferences.getString("password"))) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_current_password_wrong));
             return false;
 
-        } else if (ctilNewpassword.getEditText().getText().toString().equals(mAppSharedPreferences.getString("password"))) {
+        } else if (AppSharedPreferences.hashPassword(ctilNewpassword.getEditText().getText().toString()).equals(mAppSharedPreferences.getString("password"))) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_new_password_must_be_different));
             return false;
 

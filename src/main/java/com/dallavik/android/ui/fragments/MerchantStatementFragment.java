@@ -504,8 +504,9 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
                                 weekCalendar.set(Calendar.YEAR, year);
                                 int week = weekCalendar.get(Calendar.DAY_OF_WEEK);
                                 // Calendar.MONDAY is 2. For a Wednesday (4) this gives -(4 - 2) =
-                                // -2, which moves back to that week's Monday.
-                                int minusDays = (week - Calendar.MONDAY) * -1;
+                                // -2, and for a Sunday (1) -6, which moves back to that week's
+                                // Monday.
+                                int minusDays = ((week - Calendar.MONDAY + 7) % 7) * -1;
                                 weekCalendar.add(Calendar.DATE, minusDays);
                                 mStartDate = mDtFormat.format(weekCalendar.getTime());
                                 weekCalendar.add(Calendar.DATE, 6);
@@ -566,7 +567,7 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
 
     /**
      * Returns true when the chosen date is after today, which callers reject. Unparsable input
-     * returns false. getCurrDate resets mStartDate and mEndDate to today as a side effect.
+     * returns false.
      */
     private boolean checkDate(String dateline) {
         try {
@@ -583,12 +584,10 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
     }
 
     /**
-     * Besides returning today as "dd/MM/yyyy", this resets mStartDate and mEndDate to today.
+     * Returns today as "dd/MM/yyyy".
      */
     private String getCurrDate() {
         Calendar calendar = Calendar.getInstance();
-        mStartDate = mDtFormat.format(calendar.getTime());
-        mEndDate = mDtFormat.format(calendar.getTime());
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         return df.format(calendar.getTime());
     }
@@ -617,7 +616,7 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
             // one, so equality also returns true.
             String nextDate = week.substring(1);
             Date getDate = mDtFormat.parse(nextDate);
-            Date cDate = mDtFormat.parse(getCurrentDate());
+            Date cDate = mDtFormat.parse(mDtFormat.format(new Date()));
             if (getDate.equals(cDate)) {
                 return true;
             } else if (getDate.after(cDate)) {
@@ -819,9 +818,10 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
             @Override
             public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthofYear, int dayofMonth) {
                 String dateline = dayofMonth + "/" + (monthofYear + 1) + "/" + year;
-                // checkDate has reset mStartDate and mEndDate to today; the search button rebuilds
+                // A from date is rejected if it is in the future or later than the to date.
+                // mStartDate and mEndDate keep the last range searched; the search button rebuilds
                 // them from the two text fields.
-                if (checkDate(dateline)) {
+                if (checkDate(dateline) || checkFromData(ctvToDate.getText().toString(), dateline)) {
                     CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_end_date_earlier));
                 } else {
                     ctvFromDate.setText(ConvertDateTimeFormate.convertDateFormat(dateline, "d/M/yyyy", "dd/MM/yyyy"));
@@ -989,7 +989,9 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
         // mLineDataSet was built over mGraphList in initControllers, so the entries are refreshed
         // in place above and the set is told to recalculate.
         mLineDataSet.notifyDataSetChanged();
-        mLineData.addDataSet(mLineDataSet);
+        // The set joined mLineData when it was built, so it is added only if it is not there yet.
+        if (!mLineData.getDataSets().contains(mLineDataSet))
+            mLineData.addDataSet(mLineDataSet);
         mLineData.notifyDataChanged();
         linechartStatement.notifyDataSetChanged();
         // Marker text is stored by list position but looked up by entry x, so entry x values must

@@ -216,12 +216,12 @@ public class RecipientSettingFragment extends BaseViewStubFragment implements Vi
             return false;
         }
 
-        if (!ctilCurrentpassword.getEditText().getText().toString().equals(mAppSharedPreferences.getString("password"))) {
+        if (!AppSharedPreferences.hashPassword(ctilCurrentpassword.getEditText().getText().toString()).equals(mAppSharedPreferences.getString("password"))) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_current_password_wrong));
             return false;
         }
 
-        if (ctilNewpassword.getEditText().getText().toString().equals(mAppSharedPreferences.getString("password"))) {
+        if (AppSharedPreferences.hashPassword(ctilNewpassword.getEditText().getText().toString()).equals(mAppSharedPreferences.getString("password"))) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_new_password_must_be_different));
             return false;
         }
