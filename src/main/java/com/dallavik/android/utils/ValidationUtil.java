@@ -5,16 +5,12 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.widget.EditText;
 
-/**
- * Mind the senses: isValidEmail and isValidatePhoneNumberSize answer true for an INVALID value,
- * which is how every caller reads them. The other checks answer true when the value passes.
- */
 public class ValidationUtil {
 
     /**
-     * True when the text is NOT a valid email address (empty included).
+     * True when the text is not a valid email address (empty included).
      */
-    public static boolean isValidEmail(CharSequence email) {
+    public static boolean isInvalidEmail(CharSequence email) {
         return TextUtils.isEmpty(email) || !Patterns.EMAIL_ADDRESS.matcher(email.toString().trim()).matches();
     }
 
@@ -35,7 +31,7 @@ public class ValidationUtil {
     /**
      * True when the phone number is too short: fewer than 4 characters once trimmed.
      */
-    public static boolean isValidatePhoneNumberSize(String phone) {
+    public static boolean isInvalidPhoneNumberSize(String phone) {
         return phone == null || phone.trim().length() < 4;
     }
 

@@ -24,16 +24,16 @@ public class ValidationUtilTest {
 
     @Test
     public void emailAndPhoneSizeAnswerTrueWhenInvalid() {
-        assertFalse(ValidationUtil.isValidEmail("donor@example.com"));
-        assertTrue(ValidationUtil.isValidEmail("donor@"));
-        assertTrue(ValidationUtil.isValidEmail("plain text"));
-        assertTrue(ValidationUtil.isValidEmail(""));
-        assertTrue(ValidationUtil.isValidEmail(field("x@y").getText()));
+        assertFalse(ValidationUtil.isInvalidEmail("donor@example.com"));
+        assertTrue(ValidationUtil.isInvalidEmail("donor@"));
+        assertTrue(ValidationUtil.isInvalidEmail("plain text"));
+        assertTrue(ValidationUtil.isInvalidEmail(""));
+        assertTrue(ValidationUtil.isInvalidEmail(field("x@y").getText()));
 
-        assertTrue(ValidationUtil.isValidatePhoneNumberSize("123"));
-        assertTrue(ValidationUtil.isValidatePhoneNumberSize(""));
-        assertFalse(ValidationUtil.isValidatePhoneNumberSize("1234"));
-        assertFalse(ValidationUtil.isValidatePhoneNumberSize("2025550123"));
+        assertTrue(ValidationUtil.isInvalidPhoneNumberSize("123"));
+        assertTrue(ValidationUtil.isInvalidPhoneNumberSize(""));
+        assertFalse(ValidationUtil.isInvalidPhoneNumberSize("1234"));
+        assertFalse(ValidationUtil.isInvalidPhoneNumberSize("2025550123"));
     }
 
     @Test

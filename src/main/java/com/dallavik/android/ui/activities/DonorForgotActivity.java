@@ -121,7 +121,7 @@ public class DonorForgotActivity extends BaseActivity implements View.OnClickLis
         } else if (customTextInputLayoutEmailAddress.getEditText().getText().toString().trim().isEmpty()) {
             CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_email));
             return false;
-        } else if (ValidationUtil.isValidEmail(customTextInputLayoutEmailAddress.getEditText().getText())) {
+        } else if (ValidationUtil.isInvalidEmail(customTextInputLayoutEmailAddress.getEditText().getText())) {
             CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_invalid_email));
             return false;
         }

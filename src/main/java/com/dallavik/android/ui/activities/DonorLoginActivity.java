@@ -302,11 +302,11 @@ public class DonorLoginActivity extends BaseActivity implements View.OnClickList
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_phone));
 			return false;
 
-		} else if (customTextInputLayoutCountryCode.getVisibility() == View.GONE && ValidationUtil.isValidEmail(customTextInputLayoutEmailorPhone.getEditText().getText())) {
+		} else if (customTextInputLayoutCountryCode.getVisibility() == View.GONE && ValidationUtil.isInvalidEmail(customTextInputLayoutEmailorPhone.getEditText().getText())) {
 
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_invalid_email));
 			return false;
-		}else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && ValidationUtil.isValidatePhoneNumberSize(customTextInputLayoutEmailorPhone.getEditText().getText().toString())) {
+		}else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && ValidationUtil.isInvalidPhoneNumberSize(customTextInputLayoutEmailorPhone.getEditText().getText().toString())) {
 
 		CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_invalid_phone).replace("####",String.valueOf(4)));
 		return false;

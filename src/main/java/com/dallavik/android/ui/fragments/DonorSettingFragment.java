@@ -306,7 +306,7 @@ public class DonorSettingFragment extends BaseViewStubFragment implements View.O
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_empty_email));
             return false;
 
-        } else if (ValidationUtil.isValidEmail(ctilEmail.getEditText().getText())) {
+        } else if (ValidationUtil.isInvalidEmail(ctilEmail.getEditText().getText())) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_invalid_email));
             return false;
 
@@ -322,7 +322,7 @@ public class DonorSettingFragment extends BaseViewStubFragment implements View.O
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_empty_phone));
             return false;
 
-        } else if (ValidationUtil.isValidatePhoneNumberSize(ctilPhone.getEditText().getText().toString())) {
+        } else if (ValidationUtil.isInvalidPhoneNumberSize(ctilPhone.getEditText().getText().toString())) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_invalid_phone).replace("####", String.valueOf(4)));
             return false;
         }
@@ -370,22 +370,22 @@ public class DonorSettingFragment extends BaseViewStubFragment implements View.O
 
     private void apiCallProfileEdit() {
         /**private API call for profile Edit condition*/
-        MultipartBody.Part mPhotoPart = null;
+        MultipartBody.Part photoPart = null;
         mPostData = new JsonObject();
         if (mImagePath != null) {
             File file = new File(mImagePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-            mPhotoPart = MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
+            photoPart = MultipartBody.Part.createFormData("photo", file.getName(), requestFile);
         }
         try {
             Log.d("Setting Fragment","apiCallProfileEdit :- "+ctilFirstname.getEditText().getText().toString());
             mPostData.addProperty("first_name", ctilFirstname.getEditText().getText().toString());
-            mPostData.addProperty("last_name", String.valueOf(ctilLastname.getEditText().getText().toString()));
-            mPostData.addProperty("email", String.valueOf(ctilEmail.getEditText().getText().toString()));
-            mPostData.addProperty("country_code", String.valueOf(ctilCode.getEditText().getText().toString().substring(1)));
-            mPostData.addProperty("phone_number", String.valueOf(ctilPhone.getEditText().getText().toString()));
+            mPostData.addProperty("last_name", ctilLastname.getEditText().getText().toString());
+            mPostData.addProperty("email", ctilEmail.getEditText().getText().toString());
+            mPostData.addProperty("country_code", ctilCode.getEditText().getText().toString().substring(1));
+            mPostData.addProperty("phone_number", ctilPhone.getEditText().getText().toString());
             mPostData.addProperty("role", "4");
-            mLoginAndSignupController.apiCalluserEdit(mPostData, mPhotoPart);
+            mLoginAndSignupController.apiCalluserEdit(mPostData, photoPart);
         } catch (JSONException e) {
             e.printStackTrace();
             LogShowHide.LogShowHideMethod(getActivity(), e.getMessage());

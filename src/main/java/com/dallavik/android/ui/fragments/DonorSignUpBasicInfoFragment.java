@@ -201,7 +201,7 @@ public class DonorSignUpBasicInfoFragment extends BaseViewStubFragment implement
             return false;
         }
         // Email Format Validation
-        if (ValidationUtil.isValidEmail(customTextInputLayoutEmail.getEditText().getText())) {
+        if (ValidationUtil.isInvalidEmail(customTextInputLayoutEmail.getEditText().getText())) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_invalid_email));
             return false;
         }
@@ -222,7 +222,7 @@ public class DonorSignUpBasicInfoFragment extends BaseViewStubFragment implement
             return false;
         }
         // Phone Format Validation
-        if (ValidationUtil.isValidatePhoneNumberSize(customTextInputLayoutPhone.getEditText().getText().toString())) {
+        if (ValidationUtil.isInvalidPhoneNumberSize(customTextInputLayoutPhone.getEditText().getText().toString())) {
             CustomToastMessage.animRedTextMethod(getActivity(), getString(R.string.error_msg_invalid_phone).replace("####", String.valueOf(4)));
             return false;
         }
