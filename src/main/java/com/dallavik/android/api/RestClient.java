@@ -94,8 +94,7 @@ public class RestClient {
     /* * Create Gson converter */
     private static Gson createGsonConverter() {
         // Lenient parsing accepts response JSON that strict Gson would reject.
-        Gson gson = new GsonBuilder().setLenient().create();
-        return gson;
+        return new GsonBuilder().setLenient().create();
     }
 
     private static OkHttpClient.Builder createOkHttpClient() {

@@ -179,8 +179,8 @@ public class DonorDonateHistoryController {
         Log.d(TAG, "Json String :- " + tableData);
 
         // Parsed with the same listType used when the rows were saved.
-        List<LinkedTreeMap> onlineList = gsonObj.fromJson(tableData, listType);
-        for (LinkedTreeMap data : onlineList) {
+        List<LinkedTreeMap> cachedPayments = gsonObj.fromJson(tableData, listType);
+        for (LinkedTreeMap data : cachedPayments) {
           mDonatePaymentsList = addPymentData(data);
         }
 

@@ -85,14 +85,14 @@ public class DonorNewsGraphController {
         }
     }
 
-    private void saveToLocalDatabase(String mTableName, List<LinkedTreeMap> donorNewsList){
+    private void saveToLocalDatabase(String mTableName, List<LinkedTreeMap> graphDatalist){
         //Delete old data
         mdb.open();
         deleteOldData(mTableName);
         mdb.close();
 
         //Insert data
-        insertNewData(mTableName, donorNewsList);
+        insertNewData(mTableName, graphDatalist);
     }
 
     /**

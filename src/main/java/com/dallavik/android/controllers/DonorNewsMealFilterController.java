@@ -49,24 +49,24 @@ public class DonorNewsMealFilterController {
         };
     }
 
-    private void apiTotalMealResponse(LinkedTreeMap donorNewsList) {
+    private void apiTotalMealResponse(LinkedTreeMap totalMealData) {
 
-        addDataToList(donorNewsList);
+        addDataToList(totalMealData);
 
-        saveToLocalPreference(donorNewsList);
+        saveToLocalPreference(totalMealData);
     }
 
 
-    private void addDataToList(LinkedTreeMap donorNewsList){
+    private void addDataToList(LinkedTreeMap totalMealData){
 
-        mMealFilterDataListener.mealFilterData(String.valueOf( donorNewsList.get("total_meal_count")));
+        mMealFilterDataListener.mealFilterData(String.valueOf( totalMealData.get("total_meal_count")));
     }
 
-    private void saveToLocalPreference(LinkedTreeMap donorNewsList){
+    private void saveToLocalPreference(LinkedTreeMap totalMealData){
 
         SharedPreferences.Editor editor = mAppSharedPreferences.getprefsPrivate().edit();
         // Stored under the same key that getOffLineData reads.
-        editor.putString("total_meal_count", String.valueOf( donorNewsList.get("total_meal_count")));
+        editor.putString("total_meal_count", String.valueOf( totalMealData.get("total_meal_count")));
         // commit writes synchronously on the calling thread, where apply would write in the
         // background.
         editor.commit(); // commit changes

@@ -37,7 +37,7 @@ import org.json.JSONException;
 public class LoginAndSignupController {
     private Activity activity;
     private ApiResponse apiResponse;
-    private String mClassName, flag;
+    private String mClassName, firstTimeLogin;
     private AppSharedPreferences appSharedPreferences;
     private GetUserLocation userLocation;
     private CustomDonorProfileUpdateDialog mCustomDonorProfileUpdateDialog;
@@ -62,7 +62,7 @@ public class LoginAndSignupController {
 
                     if (appSharedPreferences.getString("role").equals("4")) {
 
-                        if (flag.equals("0")) {
+                        if (firstTimeLogin.equals("0")) {
                             Intent intent = new Intent(activity, DonorNavigationDrawerActivity.class);
                             intent.putExtra("api_id", "map");
                             activity.startActivity(intent);
@@ -129,7 +129,7 @@ public class LoginAndSignupController {
         data.addProperty("user_id", appSharedPreferences.getString("user_id"));
         data.addProperty("lat", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).latitude));
         data.addProperty("lng", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).longitude));
-        data.addProperty("device_type", "2");
+        data.addProperty("device_type", AppConstants.DEVICE_TYPE);
         data.addProperty("login_token", appSharedPreferences.getString("login_token"));
     }
 
@@ -147,7 +147,7 @@ public class LoginAndSignupController {
     public void apiCallUpdatePassword(JsonObject data) throws JSONException {
 
         data.addProperty("country_code", appSharedPreferences.getString("country_code"));
-        data.addProperty("device_type", "2");
+        data.addProperty("device_type", AppConstants.DEVICE_TYPE);
         data.addProperty("device_token", AppConstants.DEVICE_ID);
         data.addProperty("lat", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).latitude));
         data.addProperty("lng", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).longitude));
@@ -161,7 +161,7 @@ public class LoginAndSignupController {
 
         data.addProperty("lat", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).latitude));
         data.addProperty("lng", String.valueOf(GetUserLocation.getCurrentLocation(activity, false).longitude));
-        data.addProperty("device_type", "2");
+        data.addProperty("device_type", AppConstants.DEVICE_TYPE);
         data.addProperty("device_token", AppConstants.DEVICE_ID);
     }
 
@@ -247,7 +247,7 @@ public class LoginAndSignupController {
 
         prefsRememberMeEditor.apply();
 
-        flag = appSharedPreferences.getString("first_time_login");
+        firstTimeLogin = appSharedPreferences.getString("first_time_login");
 
         updateDeviceToken();
     }

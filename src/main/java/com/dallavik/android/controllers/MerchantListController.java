@@ -103,8 +103,8 @@ public class MerchantListController {
     }
 
 
-    private void apiMerchantSearchListResponse(List<LinkedTreeMap> mp) {
-        addDataToList(mp);
+    private void apiMerchantSearchListResponse(List<LinkedTreeMap> merchants) {
+        addDataToList(merchants);
     }
 
     /**
@@ -201,19 +201,19 @@ public class MerchantListController {
      * Exceptions from parsing or the database are logged and not rethrown. The listener may
      * already have the page when that happens.
      */
-    private void apiMerchantListResponse(List<LinkedTreeMap> mp) {
+    private void apiMerchantListResponse(List<LinkedTreeMap> merchants) {
         try {
-            if (mp.size() > 0) {
+            if (merchants.size() > 0) {
                 // a page with fewer than 20 entries is the last one
-                if (mp.size() != 20) {
+                if (merchants.size() != 20) {
                     // For example, 45 merchants arrive as pages of 20, 20 and 5, and the page of 5
                     // clears the flag. A total that is an exact multiple of 20 ends with an empty
                     // page, which is not routed here.
                     isLoadMoreData = false;
                 }
-                addDataToList(mp);
+                addDataToList(merchants);
                 // The page is cached only after the listener has it.
-                saveToLocalDatabase(mTablename, mp);
+                saveToLocalDatabase(mTablename, merchants);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,10 +225,10 @@ public class MerchantListController {
      * Builds a new list for each call, so the listener gets only the latest page. A missing key
      * becomes the text "null", and Gson parses JSON numbers as Double, so 12 becomes "12.0".
      */
-    private void addDataToList(List<LinkedTreeMap> mp) {
+    private void addDataToList(List<LinkedTreeMap> merchants) {
         mMerchantList = new ArrayList<>();
         Merchant merchant;
-        for (LinkedTreeMap linkedTreeMap : mp) {
+        for (LinkedTreeMap linkedTreeMap : merchants) {
             merchant = new Merchant(
                     String.valueOf(linkedTreeMap.get("merchant_id")),
                     String.valueOf(linkedTreeMap.get("store_name")),
@@ -248,14 +248,14 @@ public class MerchantListController {
         mListDataListener.list(mMerchantList, null);
     }
 
-    private void saveToLocalDatabase(String tablename, List<LinkedTreeMap> map) {
+    private void saveToLocalDatabase(String tablename, List<LinkedTreeMap> merchants) {
 
         // Page 1 replaces the table and later pages append to it. The cache therefore holds every
         // page loaded since the last page-1 load.
         if (pageNumber == 1) {
             deleteOldData(tablename);
         }
-        insertNewData(tablename, map);
+        insertNewData(tablename, merchants);
     }
 
     private void deleteOldData(String tablename) {
@@ -264,10 +264,10 @@ public class MerchantListController {
         mdb.close();
     }
 
-    private void insertNewData(String tablename, List<LinkedTreeMap> map) {
+    private void insertNewData(String tablename, List<LinkedTreeMap> merchants) {
 
         // A null list leaves the table unchanged.
-        if (map == null) {
+        if (merchants == null) {
             return;
         }
 
@@ -281,7 +281,7 @@ public class MerchantListController {
         try {
             // All rows of the page are inserted in one transaction.
             mSqLiteDatabase.beginTransaction();
-            for (LinkedTreeMap linkedTreeMap : map) {
+            for (LinkedTreeMap linkedTreeMap : merchants) {
                 mSqLiteStatement.clearBindings();
                 mSqLiteStatement.bindString(1, String.valueOf(linkedTreeMap.get("merchant_id")));
                 mSqLiteStatement.bindString(2, String.valueOf(linkedTreeMap.get("store_name")));

@@ -114,13 +114,13 @@ public class MerchantOrganizationListController {
         mdb.close();
     }
 
-    private void insertNewData(List<LinkedTreeMap> map) {
+    private void insertNewData(List<LinkedTreeMap> organizations) {
 
         // A null or empty list inserts nothing.
-        if (map == null){
+        if (organizations == null){
             return;
         }
-        if (map.isEmpty()){
+        if (organizations.isEmpty()){
             return;
         }
 
@@ -131,7 +131,7 @@ public class MerchantOrganizationListController {
 
         try {
             mSqLiteDatabase.beginTransaction();
-            for (LinkedTreeMap linkedTreeMap : map) {
+            for (LinkedTreeMap linkedTreeMap : organizations) {
                 String mealQuota;
                 String mealType;
                 mSqLiteStatement.clearBindings();

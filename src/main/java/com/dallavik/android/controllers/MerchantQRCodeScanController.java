@@ -28,13 +28,13 @@ public class MerchantQRCodeScanController {
         mAppSharedPreferences = new AppSharedPreferences(mActivity);
         mApiResponse = new ApiResponse() {
             @Override
-            public void onSuccess(Result mApiCallHandler) {
-                mOnGetResponseListener.onSuccess(mApiCallHandler,null);
+            public void onSuccess(Result result) {
+                mOnGetResponseListener.onSuccess(result,null);
             }
 
             @Override
-            public void onFail(Result mApiCallHandler) {
-                mOnGetResponseListener.onFail(mApiCallHandler,null);
+            public void onFail(Result result) {
+                mOnGetResponseListener.onFail(result,null);
             }
         };
     }

@@ -42,13 +42,13 @@ public class MerchantStatementGraphController {
         mApiResponse = new ApiResponse() {
 
             @Override
-            public void onSuccess(Result mApiCallHandler) {
-                apiCallStatementGraphDataResponse((LinkedTreeMap) mApiCallHandler.getData());
+            public void onSuccess(Result result) {
+                apiCallStatementGraphDataResponse((LinkedTreeMap) result.getData());
             }
 
             @Override
-            public void onFail(Result mApiCallHandler) {
-                CustomToastMessage.animRedTextMethod(mActivity, mApiCallHandler.getMessage());
+            public void onFail(Result result) {
+                CustomToastMessage.animRedTextMethod(mActivity, result.getMessage());
             }
         };
     }

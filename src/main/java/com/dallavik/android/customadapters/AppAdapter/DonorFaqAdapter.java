@@ -45,18 +45,18 @@ public class DonorFaqAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemView = null;
+        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == TYPE_LIST) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.donor_faqs_layout, parent, false);
-            itemView = new FaqViewHolder(view);
+            viewHolder = new FaqViewHolder(view);
         } else if (viewType == TYPE_SHIMMER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.faq_list_shimmer_view, parent, false);
-            itemView = new FaqListShimmerViewHolder(view);
+            viewHolder = new FaqListShimmerViewHolder(view);
         }
 
-        return itemView;
+        return viewHolder;
     }
 
     /**

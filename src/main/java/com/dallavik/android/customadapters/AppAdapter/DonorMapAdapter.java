@@ -97,21 +97,21 @@ public class DonorMapAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemView = null;
+        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == TYPE_LIST) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.merchantmap_cardview, parent, false);
-            itemView = new MerchantViewHolder(view);
+            viewHolder = new MerchantViewHolder(view);
         } else if (viewType == TYPE_LOAD) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.progressbar, parent, false);
-            itemView = new ProgressViewHolder(view);
+            viewHolder = new ProgressViewHolder(view);
         } else if (viewType == TYPE_SHIMMER) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.merchant_list_shimmer_view, parent, false);
-            itemView = new MerchantListShimmerViewHolder(view);
+            viewHolder = new MerchantListShimmerViewHolder(view);
         }
-        return itemView;
+        return viewHolder;
     }
 
     public void startShimmer() {
@@ -265,11 +265,11 @@ public class DonorMapAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            Merchant mObj = mMerchantList.get(getAdapterPosition());
+            Merchant merchant = mMerchantList.get(getAdapterPosition());
             Intent mIntent = new Intent(context, DonorMerchantDetailsActivity.class);
             // The extra is stored under "myMerchantObj", so Merchant must be Parcelable or
             // Serializable, and the reader must use the same key.
-            mIntent.putExtra("myMerchantObj", mObj);
+            mIntent.putExtra("myMerchantObj", merchant);
             context.startActivity(mIntent);
         }
     }

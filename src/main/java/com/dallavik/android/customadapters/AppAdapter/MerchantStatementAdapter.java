@@ -37,12 +37,12 @@ public class MerchantStatementAdapter extends SectionAdapter<MerchantStatement, 
 
 
 
-    public MerchantStatementAdapter(Context context, List<MerchantStatement> orderItemsList) {
+    public MerchantStatementAdapter(Context context, List<MerchantStatement> merchantStatementsList) {
         // The same list goes to the base class and is kept here, because header binding reads it
         // by position.
-        super(context, orderItemsList);
+        super(context, merchantStatementsList);
         this.mContext = context;
-        this.mMerchantStatementsList = orderItemsList;
+        this.mMerchantStatementsList = merchantStatementsList;
     }
 
     public void setTodayClick(boolean todayClick){
