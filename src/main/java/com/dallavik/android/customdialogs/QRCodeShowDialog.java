@@ -37,11 +37,11 @@ public class QRCodeShowDialog extends Dialog implements View.OnClickListener {
         this.mQrCode = qrCodeUrl;
     }
 
-    public QRCodeShowDialog(Activity activity,Bitmap bitmapQRCodeUrl) {
+    public QRCodeShowDialog(Activity activity,Bitmap bitmapQRCode) {
         super(activity);
         this.mActivity = activity;
         this.mAppSharedPreferences = new AppSharedPreferences(activity);
-        this.bitmapQRCode = bitmapQRCodeUrl;
+        this.bitmapQRCode = bitmapQRCode;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class QRCodeValidDialog extends Dialog implements View.OnClickListener, T
                                 // The "00:0" prefix only fits single digits, so counter must stay
                                 // at 9 or below. Starting from 4, the texts run 00:04, 00:03,
                                 // 00:02, 00:01, 00:00.
-                                ctv_qrcode_time.setText(String.valueOf("00:0" + counter));
+                                ctv_qrcode_time.setText("00:0" + counter);
                                 // Decremented after setText, so afterTextChanged for a tick still
                                 // sees the value just shown.
                                 counter--;

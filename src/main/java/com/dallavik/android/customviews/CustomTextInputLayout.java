@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dallavik.android.R;
 import com.dallavik.android.countrycodeinfo.CountryCodeInfoController;
+import com.dallavik.android.typefacehandler.TypeFaceInstance;
 import com.dallavik.android.ui.MyApplication;
 import com.dallavik.android.utils.Deprecation;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public class CustomTextInputLayout extends TextInputLayout {
     private AppCompatEditText appCompatEditText;
-    private int typeface;
+    private int fontType;
     private int inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
     private String hintText = "";
     private int textColor = Color.BLACK;
@@ -57,8 +58,8 @@ public class CustomTextInputLayout extends TextInputLayout {
 
         TypedArray attr = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.CustomTextInputLayout, 0, 0);
-        typeface = attr.getInt(R.styleable.CustomTextInputLayout_TextInputLayoutfontType, 0);
-        inputType = attr.getInt(R.styleable.CustomTextInputLayout_TextInputLayoutinputType, 1);
+        fontType = attr.getInt(R.styleable.CustomTextInputLayout_TextInputLayoutfontType, TypeFaceInstance.REGULAR);
+        inputType = attr.getInt(R.styleable.CustomTextInputLayout_TextInputLayoutinputType, InputType.TYPE_CLASS_TEXT);
         // This is null when the attribute is not set in XML.
         hintText = attr.getString(R.styleable.CustomTextInputLayout_TextInputLayouthintText);
         textColor = attr.getColor(R.styleable.CustomTextInputLayout_TextInputLayouttextColor, Color.BLACK);
@@ -99,10 +100,10 @@ public class CustomTextInputLayout extends TextInputLayout {
 
         // fontType 1 is semibold, 2 is light, and any other value is regular. The same face goes
         // to the layout's floating hint and to the child.
-        if (typeface == 1) {
+        if (fontType == TypeFaceInstance.SEMI_BOLD) {
             setTypeface(MyApplication.typeFaceInstance.getSemiboldFont(getContext()));
             appCompatEditText.setTypeface(MyApplication.typeFaceInstance.getSemiboldFont(getContext()));
-        } else if (typeface == 2) {
+        } else if (fontType == TypeFaceInstance.LIGHT) {
             setTypeface(MyApplication.typeFaceInstance.getLightFont(getContext()));
             appCompatEditText.setTypeface(MyApplication.typeFaceInstance.getLightFont(getContext()));
         } else {

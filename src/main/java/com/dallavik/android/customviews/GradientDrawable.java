@@ -6,13 +6,12 @@ package com.dallavik.android.customviews;
  */
 public class GradientDrawable {
     public static android.graphics.drawable.GradientDrawable setDrawableBackGround(int fillColor, int strokeColor, int strokeSize,
-                                                                                   float chAngle, float cIAngle, float cJAngle, float cKAngle) {
+                                                                                   float topLeftRadius, float topRightRadius, float bottomRightRadius, float bottomLeftRadius) {
         android.graphics.drawable.GradientDrawable gradientDrawable = new android.graphics.drawable.GradientDrawable();
         gradientDrawable.setColor(fillColor);
         gradientDrawable.setStroke(strokeSize, strokeColor);
-        // The radii run clockwise from top-left as x/y pairs, so ch, cI, cJ and cK set the
-        // top-left, top-right, bottom-right and bottom-left corners.
-        gradientDrawable.setCornerRadii(new float[]{chAngle, chAngle, cIAngle, cIAngle, cJAngle, cJAngle, cKAngle, cKAngle});
+        // The radii run clockwise from top-left as x/y pairs, one pair per corner.
+        gradientDrawable.setCornerRadii(new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius});
         return gradientDrawable;
     }
 }

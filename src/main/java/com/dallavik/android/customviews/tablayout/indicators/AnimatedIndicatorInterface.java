@@ -20,7 +20,7 @@ public interface AnimatedIndicatorInterface {
 
     void setCurrentPlayTime(long duration);
 
-    void setSelectedTabIndicatorHeight(int x);
+    void setSelectedTabIndicatorHeight(int height);
 
     void setSelectedTabIndicatorColor(int color, Context context);
 }
