@@ -215,11 +215,11 @@ public class DonorNavigationDrawerActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onSuccess(Result iAPICallBack, Intent intent) {
-        Log.d("Navigation", "onSuccess :  " + iAPICallBack.getData().toString());
+    public void onSuccess(Result result, Intent intent) {
+        Log.d("Navigation", "onSuccess :  " + result.getData().toString());
         // Gson parses a JSON array of objects into a List of LinkedTreeMap, hence this cast.
         // Values are read with String.valueOf, so a missing key becomes the text "null".
-        List<LinkedTreeMap> arrList = (List<LinkedTreeMap>) iAPICallBack.getData();
+        List<LinkedTreeMap> arrList = (List<LinkedTreeMap>) result.getData();
         CustomRatingDialog customRatingDialog = null;
         // An empty list shows nothing.
         if (arrList.size() != 0)
@@ -236,8 +236,8 @@ public class DonorNavigationDrawerActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onFail(Result iAPICallBack, Intent intent) {
-        CustomToastMessage.animRedTextMethod(this,iAPICallBack.getMessage());
+    public void onFail(Result result, Intent intent) {
+        CustomToastMessage.animRedTextMethod(this,result.getMessage());
 
     }
 
@@ -888,21 +888,21 @@ public class DonorNavigationDrawerActivity extends BaseActivity implements View.
 
     }
 
-    private boolean rAnimation;
+    private boolean mRemoveAnimation;
 
     /**
      * Suppresses the exit transition once. onPause clears the flag after applying it.
      */
     public void removeAnimation() {
-        rAnimation = true;
+        mRemoveAnimation = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (rAnimation) {
+        if (mRemoveAnimation) {
             overridePendingTransition(0, 0);
-            rAnimation = false;
+            mRemoveAnimation = false;
         }
 
     }

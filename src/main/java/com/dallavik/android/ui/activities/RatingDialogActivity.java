@@ -35,7 +35,7 @@ public class RatingDialogActivity extends AppCompatActivity implements
      * True while the rating dialog is showing, so cancelling or dismissing it finishes the
      * activity. onSuccess clears it so that swapping to the thank-you dialog does not finish.
      */
-    private boolean success;
+    private boolean finishOnClose;
     private AlertDialog alertDialog;
     private String mMerchantId, mUserId;
 
@@ -58,7 +58,7 @@ public class RatingDialogActivity extends AppCompatActivity implements
         alertDialog.setOnDismissListener(this);
         alertDialog.show();
 
-        success = true;
+        finishOnClose = true;
 
         // The "mid", "sn" and "ort" extras are required. A missing "sn" makes replace throw, and
         // "ort" must parse as a float.
@@ -67,9 +67,9 @@ public class RatingDialogActivity extends AppCompatActivity implements
         String mStoreName = getIntent().getStringExtra("sn");
         String mOutletRating = getIntent().getStringExtra("ort");
 
-        String ratingVal = getString(R.string.msg_rating_dialog);
-        ratingVal = ratingVal.replace("##", mStoreName);
-        ctv_msgRating.setText(ratingVal);
+        String ratingMsg = getString(R.string.msg_rating_dialog);
+        ratingMsg = ratingMsg.replace("##", mStoreName);
+        ctv_msgRating.setText(ratingMsg);
         crb_merchant.setRating(Float.parseFloat(mOutletRating));
     }
 
@@ -111,7 +111,7 @@ public class RatingDialogActivity extends AppCompatActivity implements
                 finish();
             }
         } else if (dialog.equals(alertDialog)) {
-            if (success) {
+            if (finishOnClose) {
                 if (!isFinishing())
                     finish();
             }
@@ -125,7 +125,7 @@ public class RatingDialogActivity extends AppCompatActivity implements
                 finish();
             }
         } else if (dialog.equals(alertDialog)) {
-            if (success) {
+            if (finishOnClose) {
                 if (!isFinishing())
                     finish();
             }
@@ -140,14 +140,14 @@ public class RatingDialogActivity extends AppCompatActivity implements
         dialogSubmit = builderSubmit.create();
         dialogSubmit.setOnCancelListener(this);
         dialogSubmit.setOnDismissListener(this);
-        // This must come before alertDialog.dismiss(). Otherwise onDismiss sees success still true
+        // This must come before alertDialog.dismiss(). Otherwise onDismiss sees finishOnClose still true
         // and finishes the activity before the thank-you dialog appears.
-        success = false;
+        finishOnClose = false;
         alertDialog.dismiss();
         dialogSubmit.show();
 
-        CustomBtn cbtn_blessingMsg_ok = (CustomBtn) viewSubmit.findViewById(R.id.cbtn_ok);
-        cbtn_blessingMsg_ok.setOnClickListener(new View.OnClickListener() {
+        CustomBtn cbtn_submitOk = (CustomBtn) viewSubmit.findViewById(R.id.cbtn_ok);
+        cbtn_submitOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialogSubmit.dismiss();

@@ -190,12 +190,12 @@ public class ScannerActivity extends BaseActivity implements DecoratedBarcodeVie
     }
 
     @Override
-    public void animGreenTextMethod(String mAnimationType) {
+    public void animGreenTextMethod(String message) {
 
     }
 
     @Override
-    public void animRedTextMethod(String mAnimationType) {
+    public void animRedTextMethod(String message) {
 
     }
 }

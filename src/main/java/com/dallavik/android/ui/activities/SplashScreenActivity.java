@@ -104,12 +104,12 @@ public class SplashScreenActivity extends BaseActivity implements Animation.Anim
     }
 
     @Override
-    public void animGreenTextMethod(String mAnimationType) {
+    public void animGreenTextMethod(String message) {
 
     }
 
     @Override
-    public void animRedTextMethod(String mAnimationType) {
+    public void animRedTextMethod(String message) {
 
     }
 
