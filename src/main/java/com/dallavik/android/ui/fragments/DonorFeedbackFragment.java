@@ -108,12 +108,12 @@ public class DonorFeedbackFragment extends BaseViewStubFragment implements ListD
         mFeedbackCategoryList.addAll(list);
 
         // Names are copied in list order so adapter positions match list indexes.
-        ArrayList<String> getCategary = new ArrayList<>();
+        ArrayList<String> categoryNames = new ArrayList<>();
         for (int i = 0; i < mFeedbackCategoryList.size(); i++) {
-            getCategary.add(mFeedbackCategoryList.get(i).getName());
+            categoryNames.add(mFeedbackCategoryList.get(i).getName());
         }
 
-        MySpinnerAdapter adapter = new MySpinnerAdapter(getContext(), android.R.layout.simple_spinner_item, getCategary, "DonorFeedbackFragment");
+        MySpinnerAdapter adapter = new MySpinnerAdapter(getContext(), android.R.layout.simple_spinner_item, categoryNames, "DonorFeedbackFragment");
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerCategory.setAdapter(adapter);

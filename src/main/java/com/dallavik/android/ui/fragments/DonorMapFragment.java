@@ -1,6 +1,7 @@
 package com.dallavik.android.ui.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -68,11 +69,6 @@ public class DonorMapFragment extends BaseViewStubFragment implements ListDataLi
      * code.
      */
     public static final int REQUEST_CHECK_SETTING = 10001;
-    /**
-     * The result code is compared against 0, the value of Activity.RESULT_CANCELED. The GPS and
-     * network state are then read again from the services rather than taken from the result.
-     */
-    public static final int SETTINGS = 0;
     SupportMapFragment mapview;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -262,7 +258,7 @@ public class DonorMapFragment extends BaseViewStubFragment implements ListDataLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CHECK_SETTING) {
-            if (resultCode == SETTINGS) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 // Read again because the user may leave the settings screen without turning
                 // anything on.
                 isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -503,13 +499,13 @@ public class DonorMapFragment extends BaseViewStubFragment implements ListDataLi
             for (int i = 0; i < mMerchantList.size(); i++) {
                 Merchant merchant = mMerchantList.get(i);
                 String store_lat = merchant.getLat();
-                String store_ltg = merchant.getLng();
+                String store_lng = merchant.getLng();
                 String storeTitle = merchant.getStore_name();
 
-                Log.d("Merchant Lat Long", "Lat Lng :- " + store_lat + "      " + store_ltg);
+                Log.d("Merchant Lat Long", "Lat Lng :- " + store_lat + "      " + store_lng);
 
                 // Merchant lat and lng must be numeric strings, or parseDouble throws.
-                addMerchantMarker(Double.parseDouble(store_lat), Double.parseDouble(store_ltg), storeTitle);
+                addMerchantMarker(Double.parseDouble(store_lat), Double.parseDouble(store_lng), storeTitle);
                 // The user's position is added to the bounds each time, which has no effect beyond
                 // the first. This way the bounds always cover both the user and every merchant.
                 builder.include(new LatLng(mLatitude, mLongitude));

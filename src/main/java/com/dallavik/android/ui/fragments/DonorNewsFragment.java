@@ -173,12 +173,12 @@ public class DonorNewsFragment extends BaseViewStubFragment implements ListDataL
      * One thumbView is reused for every call; each call allocates a new bitmap sized to the
      * measured layout.
      */
-    public Drawable getThumb(String progress) {
-        ((CustomTextView) thumbView.findViewById(R.id.tvProgress)).setText(String.format("%s", progress));
+    public Drawable getThumb(String zoneCode) {
+        ((CustomTextView) thumbView.findViewById(R.id.tvProgress)).setText(String.format("%s", zoneCode));
         ((CustomTextView) thumbView.findViewById(R.id.tvProgress)).setRotation(270);
         // Single-letter codes ("T", "C") get larger text than the two-letter ones, which have less
         // room on the thumb.
-        if (progress.equals("T") || progress.equals("C")) {
+        if (zoneCode.equals("T") || zoneCode.equals("C")) {
             ((CustomTextView) thumbView.findViewById(R.id.tvProgress)).setTextSize(15);
         } else {
             ((CustomTextView) thumbView.findViewById(R.id.tvProgress)).setTextSize(10);
@@ -550,11 +550,11 @@ public class DonorNewsFragment extends BaseViewStubFragment implements ListDataL
             linechart.notifyDataSetChanged();
 
             // Collects each entry's Y value by position for YMarkerView to look up.
-            String[] xLabels = new String[list.size()];
+            String[] yValues = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                xLabels[i] = String.valueOf(list.get(i).getY());
+                yValues[i] = String.valueOf(list.get(i).getY());
             }
-            YMarkerView yMarkerView = new YMarkerView(getContext(), xLabels);
+            YMarkerView yMarkerView = new YMarkerView(getContext(), yValues);
             linechart.setMarker(yMarkerView);
             linechart.invalidate();
         }
@@ -682,26 +682,26 @@ public class DonorNewsFragment extends BaseViewStubFragment implements ListDataL
     public class YMarkerView extends MarkerView {
 
         private CustomTextView ctv_markerText;
-        private final String[] xLabels;
+        private final String[] yValues;
 
-        public YMarkerView(Context context, String[] xLabels) {
+        public YMarkerView(Context context, String[] yValues) {
 
             super(context, R.layout.custom_marker_view);
             ctv_markerText = findViewById(R.id.ctv_markertText);
             ctv_markerText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-            this.xLabels = xLabels;
+            this.yValues = yValues;
         }
 
         // runs every time the MarkerView is redrawn, can be used to update the content (user-interface)
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
 
-            // Entry x values are taken as 1-based positions: the entry at x = 3 reads xLabels[2],
+            // Entry x values are taken as 1-based positions: the entry at x = 3 reads yValues[2],
             // the third value that mealGraphData collected.
-            int xLabel = (int) e.getX() - 1;
-            // xLabels hold the Y values as strings, so the marker shows the entry's own value
+            int index = (int) e.getX() - 1;
+            // yValues hold the Y values as strings, so the marker shows the entry's own value
             // rounded to a whole number, e.g. "12.6" shows as 13.
-            float valY = Float.parseFloat(xLabels[xLabel]);
+            float valY = Float.parseFloat(yValues[index]);
             ctv_markerText.setText(String.valueOf(Math.round(valY)));
             super.refreshContent(e, highlight);
         }

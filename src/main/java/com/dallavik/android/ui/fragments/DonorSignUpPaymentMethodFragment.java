@@ -51,9 +51,9 @@ public class DonorSignUpPaymentMethodFragment extends BaseViewStubFragment imple
     @BindView(R.id.layout_agree)
     ConstraintLayout layoutAgree;
     /**
-     * True means the agree toggle is checked and the check icon is shown, despite the name.
+     * True means the agree toggle is checked and the check icon is shown.
      */
-    private boolean mUncheck;
+    private boolean mAgreeChecked;
     private LoginAndSignupController mLoginAndSignupController;
     /**
      * Starts empty, so before setBundleData is called every getString in apiCall returns null.
@@ -100,11 +100,11 @@ public class DonorSignUpPaymentMethodFragment extends BaseViewStubFragment imple
                 Log.d("Register", "Bundle Data :- " + mBundle);
                 // Registration needs the agree toggle first. Without it only a toast is shown and
                 // nothing else runs.
-                if (mUncheck) {
+                if (mAgreeChecked) {
                     // If the activity's check fails, the user is sent back to step 0 with the
                     // current bundle.
-                    boolean goBack = ((DonorSignUpActivity) getActivity()).validationCheckBasicInfo();
-                    if (goBack) {
+                    boolean basicInfoValid = ((DonorSignUpActivity) getActivity()).validationCheckBasicInfo();
+                    if (basicInfoValid) {
                         // The request is not sent here. It is sent from onPermissionGranted, so it
                         // never goes out without location permission.
                         locationPermission();
@@ -118,12 +118,12 @@ public class DonorSignUpPaymentMethodFragment extends BaseViewStubFragment imple
                 }
                 break;
             case R.id.layout_agree:
-                if (mUncheck) {
+                if (mAgreeChecked) {
                     ccivCkeckUnckeck.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_btn_uncheck));
-                    mUncheck = false;
+                    mAgreeChecked = false;
                 } else {
                     ccivCkeckUnckeck.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_radio_btn_check));
-                    mUncheck = true;
+                    mAgreeChecked = true;
                 }
                 break;
             case R.id.customTextViewLogin:
@@ -178,8 +178,8 @@ public class DonorSignUpPaymentMethodFragment extends BaseViewStubFragment imple
         if (mImagePath != null) {
             File f = new File(mImagePath);
             // Parsing the file to the request body
-            RequestBody mFile = RequestBody.create(MediaType.parse("image/*"), f);
-            filePart = MultipartBody.Part.createFormData("photo", f.getName(), mFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), f);
+            filePart = MultipartBody.Part.createFormData("photo", f.getName(), requestFile);
         }
         try {
             // Gson's addProperty stores a null string as JSON null, so a missing bundle key is

@@ -82,8 +82,8 @@ public class MerchantHomeFragment extends BaseViewStubFragment implements TabLay
     /**
      * The flag is passed straight through as paging-enabled: true allows swiping, false blocks it.
      */
-    public void setViewPagerScrolling(boolean swipeLocked){
-        viewPagerMerchantContent.setPagingEnabled(swipeLocked);
+    public void setViewPagerScrolling(boolean enable){
+        viewPagerMerchantContent.setPagingEnabled(enable);
     }
 
     private void viewPagerSetup() {
@@ -172,7 +172,7 @@ public class MerchantHomeFragment extends BaseViewStubFragment implements TabLay
                 break;
             case 1:
                 viewPagerMerchantContent.setCurrentItem(1);
-                ((DonorNavigationDrawerActivity) getActivity()).setToolbarTitle(String.valueOf(getString(R.string.statement)));
+                ((DonorNavigationDrawerActivity) getActivity()).setToolbarTitle(getString(R.string.statement));
                 ((DonorNavigationDrawerActivity) getActivity()).setImageViewSearchVisibility(View.VISIBLE);
                 ((DonorNavigationDrawerActivity) getActivity()).setImageViewSearch(R.drawable.ic_home);
                 break;
@@ -208,8 +208,8 @@ public class MerchantHomeFragment extends BaseViewStubFragment implements TabLay
     /**
      * The index is passed straight to the pager; 0 to 2 are the valid pages.
      */
-    public void setViewPagerMerchantContent(int orderTracking) {
-        viewPagerMerchantContent.setCurrentItem(orderTracking);
+    public void setViewPagerMerchantContent(int position) {
+        viewPagerMerchantContent.setCurrentItem(position);
     }
 
     /**

@@ -134,7 +134,7 @@ public class MerchantScanFragment extends BaseViewStubFragment implements View.O
         if (result != null) {
             if (result.getContents() != null) {
                 Log.d("Merchant Scan", "QRCODE : -  " + result.getContents());
-                apiCallQRCodeScan(String.valueOf(result.getContents()));
+                apiCallQRCodeScan(result.getContents());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -187,8 +187,8 @@ public class MerchantScanFragment extends BaseViewStubFragment implements View.O
         mQRCodeValidDialog.setmQRCodeMsg1(getActivity().getString(R.string.please_serve_meal_to));
         // A missing key prints as "null". Example: user_dynamic_id 7, first_name "X", last_name
         // "Y" gives "7 | X Y".
-        mQRCodeValidDialog.setmQRCodeMsg2(String.valueOf(map.get("user_dynamic_id") + " | "
-                + map.get("first_name") + " " + map.get("last_name")));
+        mQRCodeValidDialog.setmQRCodeMsg2(map.get("user_dynamic_id") + " | "
+                + map.get("first_name") + " " + map.get("last_name"));
 
         mQRCodeValidDialog.setmSmileyDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.img_qrcode_happy));
         mQRCodeValidDialog.setmQRCodeCheckedDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.img_qrcode_checked));

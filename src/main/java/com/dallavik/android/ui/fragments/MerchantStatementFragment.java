@@ -502,11 +502,11 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
                                 weekCalendar.set(Calendar.DAY_OF_MONTH, dayofMonth);
                                 weekCalendar.set(Calendar.MONTH, monthofYear);
                                 weekCalendar.set(Calendar.YEAR, year);
-                                int week = weekCalendar.get(Calendar.DAY_OF_WEEK);
+                                int dayOfWeek = weekCalendar.get(Calendar.DAY_OF_WEEK);
                                 // Calendar.MONDAY is 2. For a Wednesday (4) this gives -(4 - 2) =
                                 // -2, and for a Sunday (1) -6, which moves back to that week's
                                 // Monday.
-                                int minusDays = ((week - Calendar.MONDAY + 7) % 7) * -1;
+                                int minusDays = ((dayOfWeek - Calendar.MONDAY + 7) % 7) * -1;
                                 weekCalendar.add(Calendar.DATE, minusDays);
                                 mStartDate = mDtFormat.format(weekCalendar.getTime());
                                 weekCalendar.add(Calendar.DATE, 6);
@@ -643,8 +643,8 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
      * Moves mCalendar by the given number of days and points mStartDate and mEndDate at the
      * result.
      */
-    private String getNextDate(int date) {
-        mCalendar.add(Calendar.DATE, date);
+    private String getNextDate(int days) {
+        mCalendar.add(Calendar.DATE, days);
         Log.d(TAG, "getNextDate :- " + mDtFormat.format(mCalendar.getTime()));
         mStartDate = mDtFormat.format(mCalendar.getTime());
         mEndDate = mDtFormat.format(mCalendar.getTime());
@@ -858,11 +858,11 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
     /**
      * True when the from date is after the chosen to date; the same day passes.
      */
-    private boolean checkFromData(String dateline, String checkFromDate) {
+    private boolean checkFromData(String toDate, String fromDate) {
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-            Date getDate = dateFormat.parse(dateline);
-            Date cDate = dateFormat.parse(checkFromDate);
+            Date getDate = dateFormat.parse(toDate);
+            Date cDate = dateFormat.parse(fromDate);
             if (cDate.after(getDate)) {
                 return true;
             }
@@ -996,12 +996,11 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
         linechartStatement.notifyDataSetChanged();
         // Marker text is stored by list position but looked up by entry x, so entry x values must
         // run 0..n-1 in list order.
-        String[] v1 = new String[list.size()];
+        String[] yValues = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            v1[i] = list.get(i).getY() + "";
+            yValues[i] = list.get(i).getY() + "";
         }
-        YMarkerView mv = new YMarkerView(getContext(), v1);
-        linechartStatement.setMarker(mv);
+        linechartStatement.setMarker(new YMarkerView(getContext(), yValues));
         linechartStatement.invalidate();
         hideGraphProgress();
     }
@@ -1010,20 +1009,19 @@ public class MerchantStatementFragment extends BaseViewStubFragment implements V
     public class YMarkerView extends MarkerView {
 
         private CustomTextView ctv_markerText = (CustomTextView) findViewById(R.id.ctv_markertText);
-        private final String[] xLabels;
+        private final String[] yValues;
 
-        public YMarkerView(Context context, String[] xLabels) {
+        public YMarkerView(Context context, String[] yValues) {
             super(context, R.layout.custom_marker_view);
-            this.xLabels = xLabels;
+            this.yValues = yValues;
         }
 
         @Override
         public void refreshContent(Entry e, Highlight highlight) {
             int index = (int) e.getX();
-            float value = Float.parseFloat(xLabels[index]);
+            float value = Float.parseFloat(yValues[index]);
             // Rounded to the nearest whole number, e.g. 12.6 gives "13".
-            String s = String.valueOf(Math.round(value));
-            ctv_markerText.setText(s);
+            ctv_markerText.setText(String.valueOf(Math.round(value)));
             super.refreshContent(e, highlight);
         }
 

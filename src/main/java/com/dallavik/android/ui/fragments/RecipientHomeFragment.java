@@ -179,7 +179,7 @@ public class RecipientHomeFragment extends BaseViewStubFragment implements TabLa
                 break;
             case 1:
                 viewPagerRecipientContent.setCurrentItem(1);
-                ((DonorNavigationDrawerActivity) getActivity()).setToolbarTitle(String.valueOf(getString(R.string.my_qr_code)));
+                ((DonorNavigationDrawerActivity) getActivity()).setToolbarTitle(getString(R.string.my_qr_code));
                 ((DonorNavigationDrawerActivity) getActivity()).setImageViewSearch(R.drawable.ic_home);
                 break;
             case 2:
@@ -191,8 +191,8 @@ public class RecipientHomeFragment extends BaseViewStubFragment implements TabLa
     }
 
     //to enable/disable pager swiping
-    public void setViewPagerScrolling(boolean paper) {
-        viewPagerRecipientContent.setPagingEnabled(paper);
+    public void setViewPagerScrolling(boolean enabled) {
+        viewPagerRecipientContent.setPagingEnabled(enabled);
     }
 
     @Override

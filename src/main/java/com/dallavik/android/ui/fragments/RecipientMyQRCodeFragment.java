@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
@@ -85,12 +86,12 @@ public class RecipientMyQRCodeFragment extends BaseViewStubFragment implements L
 
     @Override
     protected void handleViews() {
-        generateQRCODE();
+        loadQRCode();
         setProfile();
         apiCallMealShow();
     }
 
-    private void generateQRCODE() {
+    private void loadQRCode() {
         // The QR image is loaded from the stored "qr_code" value rather than generated here. The
         // same value is passed to the enlarged dialog on click.
         mQrCode = mAppSharedPreferences.getString("qr_code");
@@ -117,15 +118,15 @@ public class RecipientMyQRCodeFragment extends BaseViewStubFragment implements L
             for (int y = 0; y < bitMatrixHeight; y++) {
                 int offset = y * bitMatrixWidth;
                 for (int x = 0; x < bitMatrixWidth; x++) {
-                    // -1 is 0xFFFFFFFF, which is opaque white in ARGB.
-                    pixels[offset + x] = _bitMatrix.get(x, y) ? ResourcesCompat.getColor(getResources(), R.color.QRCodeBlackColor, null) : -1;
+                    // Color.WHITE is 0xFFFFFFFF, opaque white in ARGB.
+                    pixels[offset + x] = _bitMatrix.get(x, y) ? ResourcesCompat.getColor(getResources(), R.color.QRCodeBlackColor, null) : Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(bitMatrixWidth, bitMatrixHeight, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, bitMatrixWidth, 0, 0, bitMatrixWidth, bitMatrixHeight);
-            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.img_qr_code_logo);
-            ivQrcode.setImageBitmap(mergeBitmaps(bitmap1, bitmap));
-            bitmapQR = mergeBitmaps(bitmap1, bitmap);
+            Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.img_qr_code_logo);
+            ivQrcode.setImageBitmap(mergeBitmaps(logo, bitmap));
+            bitmapQR = mergeBitmaps(logo, bitmap);
         } catch (Exception er) {
             Log.e("QrGenerate", er.getMessage());
         }
