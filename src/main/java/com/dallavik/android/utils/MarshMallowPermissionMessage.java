@@ -14,7 +14,7 @@ public class MarshMallowPermissionMessage {
      */
     public static String getCameraPermissionMessage(Activity activity) {
 
-        if (!checkWriteExternalPermission(activity, Manifest.permission.CAMERA)) {
+        if (!hasPermission(activity, Manifest.permission.CAMERA)) {
             return activity.getResources().getString(R.string.msg_no_permission_photos_and_videos);
         }
         return activity.getResources().getString(R.string.msg_storage);
@@ -22,17 +22,16 @@ public class MarshMallowPermissionMessage {
 
     public static String getLocationPermissionMessage(Activity activity) {
 
-        if (!checkWriteExternalPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return activity.getResources().getString(R.string.msg_no_permission_location);
         }
         return activity.getResources().getString(R.string.msg_no_permission_location);
     }
 
     /**
-     * Works for any permission string passed, not just storage. It is true only when this process
-     * or its caller holds the grant.
+     * True only when this process or its caller holds the grant.
      */
-    public static boolean checkWriteExternalPermission(Activity activity, String permission) {
+    public static boolean hasPermission(Activity activity, String permission) {
 
        return activity.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

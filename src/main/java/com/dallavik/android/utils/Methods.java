@@ -44,18 +44,18 @@ public class Methods {
     /* |------------------ Get Device Info  ---------------------|*/
     /* |---------------------------------------------------------|*/
 
-    public static String getDeviceID(TelephonyManager phonyManager) {
+    public static String getDeviceID(TelephonyManager telephonyManager) {
         
         // Requires the phone-state permission. A null id becomes "not available", so the returned
         // label is never null.
-        String id = phonyManager.getDeviceId();
+        String id = telephonyManager.getDeviceId();
         if (id == null) {
             id = "not available";
         }
 
         // The prefix names the id kind by radio type, e.g. GSM gives "GSM: IMEI=<id>". Any other
         // type, such as SIP, falls through to "UNKNOWN".
-        switch (phonyManager.getPhoneType()) {
+        switch (telephonyManager.getPhoneType()) {
             case TelephonyManager.PHONE_TYPE_NONE:
                 return "None: " + id;
 
@@ -91,20 +91,20 @@ public class Methods {
         return result.toString();
     }
 
-    public static String replaceAll(String source, String[] regex, String replacements[]) {
+    public static String replaceAll(String source, String[] patterns, String replacements[]) {
         // Each pattern in turn replaces every literal match in the text the ones before it left.
-        // With source "b-a" and regex {"a", "b"}, the result is replacements[1] + "-" +
-        // replacements[0]. replacements must be at least as long as regex.
+        // With source "b-a" and patterns {"a", "b"}, the result is replacements[1] + "-" +
+        // replacements[0]. replacements must be at least as long as patterns.
         int s = 0;
         int e = 0;
         StringBuffer result = new StringBuffer();
 
         int cnt = 0;
-        while (cnt < regex.length) {
-            while ((e = source.indexOf(regex[cnt], s)) >= 0) {
+        while (cnt < patterns.length) {
+            while ((e = source.indexOf(patterns[cnt], s)) >= 0) {
                 result.append(source.substring(s, e));
                 result.append(replacements[cnt]);
-                s = e + regex[cnt].length();
+                s = e + patterns[cnt].length();
             }
             result.append(source.substring(s));
             source = result.toString();
@@ -133,8 +133,7 @@ public class Methods {
         long factor = (long) Math.pow(10, places);
 
         value = value * (factor / 5);
-        long tmp = Math.round(value);
-        return (double) tmp / (factor / 5);
+        return (double) Math.round(value) / (factor / 5);
     }
 
     /* |---------------------------------------------------------|*/
@@ -171,11 +170,11 @@ public class Methods {
 
         // Numbers ending in 11, 12 or 13 take "th". Otherwise the last digit decides, e.g. 22 gives
         // "nd", 103 gives "rd", 40 and 112 give "th".
-        int j = num % 10;
+        int lastDigit = num % 10;
         if (num % 100 < 11 || num % 100 > 13) {
-            if (j == 1) return "st";
-            if (j == 2) return "nd";
-            if (j == 3) return "rd";
+            if (lastDigit == 1) return "st";
+            if (lastDigit == 2) return "nd";
+            if (lastDigit == 3) return "rd";
         }
         return "th";
     }
@@ -187,7 +186,7 @@ public class Methods {
     public static final Drawable getDrawable(Context context, int resId) {
         // The theme-aware overload exists from API 21. Older releases use the one-argument form,
         // which resolves no theme attributes.
-        if(Build.VERSION.SDK_INT >= 21) /* LOLLIPOP */{
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getResources().getDrawable(resId, context.getTheme());
         } else {
             return context.getResources().getDrawable(resId);
@@ -469,18 +468,14 @@ public class Methods {
 
     public static String setCapSentence(String sentence) {
         
-        String copySentence;
-        String myString = sentence;
         // Only the first char changes: "hello World" gives "Hello World". An empty string throws
         // StringIndexOutOfBoundsException.
-        String firstLetter = myString.substring(0, 1);
-        String remainingLetters = myString.substring(1);
+        String firstLetter = sentence.substring(0, 1);
+        String remainingLetters = sentence.substring(1);
 
         firstLetter = firstLetter.toUpperCase();
 
-        copySentence = firstLetter + remainingLetters;
-
-        return copySentence;
+        return firstLetter + remainingLetters;
     }
 
     /* |---------------------------------------------------------|*/
@@ -587,16 +582,16 @@ public class Methods {
         return result;
     }
 
-    public static String removeCommaSeparation(String etString) {
+    public static String removeCommaSeparation(String text) {
 
         String keywrd;
 
         // Non-blank text comes back with the same content whether or not it has a comma; blank
         // text becomes "".
-        if(etString.trim().length() > 0 && etString.contains(",")){
-            keywrd = etString.substring(0, etString.length());
-        } else if (etString.trim().length() > 0){
-            keywrd = etString;
+        if(text.trim().length() > 0 && text.contains(",")){
+            keywrd = text.substring(0, text.length());
+        } else if (text.trim().length() > 0){
+            keywrd = text;
         } else {
             keywrd = "";
         }

@@ -45,15 +45,15 @@ public class OpenCustomTabsIntent {
     }
 
     /**
-     * uri is a package name. This is true only when that package is installed and enabled.
+     * This is true only when the package packageName is installed and enabled.
      */
-    public static boolean appInstalledOrNot(Activity context, String uri) {
+    public static boolean appInstalledOrNot(Activity context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
             // A missing package throws NameNotFoundException, which falls through to false.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             // A disabled package counts as not installed.
-            if(context.getPackageManager().getApplicationInfo(uri, 0).enabled){
+            if(context.getPackageManager().getApplicationInfo(packageName, 0).enabled){
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -62,11 +62,11 @@ public class OpenCustomTabsIntent {
         return false;
     }
 
-    public static boolean appInstalledOrNot(Context context, String uri) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            if(context.getPackageManager().getApplicationInfo(uri, 0).enabled){
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            if(context.getPackageManager().getApplicationInfo(packageName, 0).enabled){
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
