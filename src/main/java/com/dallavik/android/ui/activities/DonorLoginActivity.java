@@ -292,9 +292,6 @@ public class DonorLoginActivity extends BaseActivity implements View.OnClickList
 		}else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && customTextInputLayoutCountryCode.getEditText().getText().toString().trim().replace("+","").length() <= 0) {
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_country_code));
 			return false;
-		} else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && customTextInputLayoutCountryCode.getEditText().getText().toString().trim().replace("+","").length() <= 0) {
-			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_empty_country_code));
-			return false;
 		} else if (customTextInputLayoutCountryCode.getVisibility() == View.VISIBLE && !ValidationUtil.isValidCountryCode(this, customTextInputLayoutCountryCode.getEditText())) {
 			CustomToastMessage.animRedTextMethod(this, getString(R.string.error_msg_invalid_country_code));
 			return false;
